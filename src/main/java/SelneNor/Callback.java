@@ -1,0 +1,5 @@
+package SelneNor;
+
+interface Callback {
+    void invoke(final RowCursor cursor) throws CursorException;
+}

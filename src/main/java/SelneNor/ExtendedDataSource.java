@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * Marker extending DataSource with no added members.
+ */
+public interface ExtendedDataSource extends DataSource
+{
+
+}

@@ -1,0 +1,6 @@
+package SelneNor;
+
+class Placeholder extends PlaceholderBase
+{
+	
+}

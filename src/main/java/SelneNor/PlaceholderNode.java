@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Adds nothing to BaseNode.
+ */
+class PlaceholderNode extends BaseNode {
+
+}

@@ -1,0 +1,10 @@
+package SelneNor;
+
+/**
+ * Pair of ints with public fields start and end.
+ */
+class Range
+{
+	public int start;
+	public int end;
+}

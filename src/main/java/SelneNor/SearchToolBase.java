@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * Adds nothing to the component base class.
+ */
+class SearchToolBase extends BaseComponent {
+}

@@ -1,0 +1,23 @@
+package cdata.jdbc.googlesheets;
+
+import SelneNor.cjc;
+import SelneNor.ekb;
+import SelneNor.uub;
+
+import java.sql.ParameterMetaData;
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * GoogleSheetsPreparedParameterMetaData implements methods used to retrieve metadata about a PreparedStatements input parameters.
+ */
+public class GoogleSheetsPreparedParameterMetaData extends cjc implements ParameterMetaData {
+    
+    /**
+     * Both arguments go unchanged to the superclass, which supplies every ParameterMetaData
+     * method; this class adds no behavior of its own.
+     */
+    public GoogleSheetsPreparedParameterMetaData(List<ekb> parameters, uub intendedTypes) throws SQLException {
+        super(parameters, intendedTypes);
+    }
+}
