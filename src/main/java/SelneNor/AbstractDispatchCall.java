@@ -47,7 +47,7 @@ implements CallDispatcher<R, P> {
         // A callback without a target is treated as a DirectCallback; any other kind of callback
         // would fail the cast here.
         if(callback.getTarget() == null) {
-            return dispatch((DirectCallback)callback, d);
+            return dispatch((DirectCallback<P>)callback, d);
         }
         else if(callback instanceof Callback) {
             return invokeSafely(callback, d);

@@ -1,5 +1,6 @@
 package SelneNor;
 
-interface Callback {
+interface Callback<P> {
     void invoke(final RowCursor cursor) throws CursorException;
+    Object getTarget();
 }

@@ -8,7 +8,7 @@ class ItemContainer extends CompositeRequestHandler {
     public Object clone() {
         ItemContainer item = new ItemContainer();
 
-        RequestHandler[] children = this.getChildren();
+        RequestHandler[] children = this.getChildren().toArray(new RequestHandler[0]);
         int count = children.length;
 
         for (int i = 0; i < count; ++i) {

@@ -11,14 +11,14 @@ public interface RequestListener {
      * @param context bus context.
      * @param request request being sent to the BUS.
      */
-    public void onRequest(ConnectionContext context, BusMessage request) throws RegistryException;
+    public void onRequest(ConnectionContext context, Keyword request) throws RegistryException;
 
     /**
      * This method will be called when a new response is sent.
      * @param context bus context.
      * @param response response being sent.
      */
-    public void onResponse(ConnectionContext context, BusMessage response) throws RegistryException;
+    public void onResponse(ConnectionContext context, Keyword response) throws RegistryException;
 
     /**
      * This method will be called when an error is thrown.
@@ -26,6 +26,6 @@ public interface RequestListener {
      * @param response response being sent.
      * @param error the error that was thrown.
      */
-    public void onError(ConnectionContext context, BusMessage response, RegistryException error) throws RegistryException;
+    public void onError(ConnectionContext context, Keyword response, RegistryException error) throws RegistryException;
 
 }

@@ -4,7 +4,7 @@ package SelneNor;
  * Wraps a tag, a length and a content element inside a constructed SEQUENCE, tag 48.
  */
 class SequenceEncoder extends Asn1Element {
-    TagElement tagEncoder = new TagElement ();
+    Asn1TagElement tagEncoder = new Asn1TagElement ();
     LengthElement lengthEncoder = new LengthElement ();
     ContentElement contentEncoder;
 

@@ -9,15 +9,17 @@ import java.util.List;
  * handles CREATE, ALTER and DROP VIEW statements for them.
  */
 public class UserViewDataSource extends DelegatingDataSource {
-    private ConnectionContext context;
+    private ProviderConnection context;
     private List<ViewStore> viewProviders;
     private String schemaName;
 
     /**
      * Starts with no view stores; callers register them with addViewProvider before views are
-     * reported.
+     * reported. The connection builds it over the rest of the chain as
+     * {@code uv = new UserViewDataSource(conn, top); uv.addViewProvider(new ViewStore(conn.getProperty("UserDefinedViews"), top));}
+     * where conn is the JDBC connection (yic implements ProviderConnection).
      */
-    public UserViewDataSource(ConnectionContext context, DataProvider dataSource) {
+    public UserViewDataSource(ProviderConnection context, DataProvider dataSource) {
         super(context, dataSource);
         this.context = context;
         this.viewProviders = new ArrayList<ViewStore>();

@@ -836,9 +836,17 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
     if (info == null) {
       info = new Properties();
     }
+    url = url == null ? "" : url;
+    // caller keys are normalized as in connect, so each row below finds its lowercase name
+    Properties normalized = new Properties();
+    for (String k : info.stringPropertyNames())
+      normalized.setProperty(k.replace(" ", "").replace("_", "").toLowerCase(), info.getProperty(k));
+    info = normalized;
     String plugInId = ""; //$NON-NLS-1$
     // filter out endpoint from url
-    if (url.toLowerCase().startsWith(cdataUrlPrefix)
+    if (url.toLowerCase().startsWith(configUrlPrefix)) {
+      plugInId = url.substring(configUrlPrefix.length());
+    } else if (url.toLowerCase().startsWith(cdataUrlPrefix)
         && url.length() > cdataUrlPrefix.length()) // default prefix to make
                                                    // url search cleaner
     {
@@ -866,7 +874,7 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
     // read in properties from the connection string
     Hashtable<String, Object> props = new Hashtable<String, Object>();
     if (url != null
-        && (url.startsWith(plainUrlPrefix) || url.startsWith(cdataUrlPrefix))) {
+        && (url.toLowerCase().startsWith(plainUrlPrefix) || url.toLowerCase().startsWith(cdataUrlPrefix))) {
       try {
         // load into hashtable
         props = SettingsParser.parse(ErrorFactory2.resolveConnectionString(plugInId));
@@ -877,14 +885,13 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
 
     // convert props to connection properties
     Hashtable<String, ConnectionProperty> propertiesList = new Hashtable<String, ConnectionProperty>();
-    // Keys lose their spaces but keep their case. Each row below looks up its lowercased display
-    // name, so only keys written in lowercase in the string are matched to a row. Parsed keys that
-    // match no row are not returned.
+    // Keys are normalized as in connect (no spaces or underscores, lowercase), and each row below
+    // looks up its lowercased display name. Parsed keys that match no row are not returned.
     for (Enumeration<String> keys = props.keys(); keys.hasMoreElements(); ) {
       String key = keys.nextElement();
       // Values must be Strings and are trimmed.
       String value = ((String) props.get(key)).trim();
-      propertiesList.put(key.replace(" ", ""), new ConnectionProperty(key, value, //$NON-NLS-1$ //$NON-NLS-2$
+      propertiesList.put(key.replace(" ", "").replace("_", "").toLowerCase(), new ConnectionProperty(key, value, //$NON-NLS-1$ //$NON-NLS-2$
           false, null, null));
     }
 
@@ -899,9 +906,7 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
 
     // Add a row for: AuthScheme
     name = "AuthScheme"; //$NON-NLS-1$
-    // info is looked up with the lowercase key only, and spaces and underscores are not removed. A
-    // caller entry written as "AuthScheme" is therefore not seen, and the literal default is shown
-    // instead.
+    // info is looked up with the lowercase key; its keys were normalized above.
     defaultValue = info.getProperty("authscheme", "Auto").toString();
     description = "The type of authentication to use when connecting to Google Sheets.";
     choices = "Auto,Token,OAuth,OAuthJWT,GCPInstanceAccount".split(","); //$NON-NLS-1$ //$NON-NLS-2$
@@ -2685,7 +2690,7 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
    */
   @Override
   public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-    throw new UnsupportedOperationException("Not supported yet."); //$NON-NLS-1$
+    throw new SQLFeatureNotSupportedException("Not supported yet."); //$NON-NLS-1$
   }
 
   /**

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * An INTEGER element that holds a tag number.
+ */
+class Asn1TagElement extends IntegerElement
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Description of a feed call.
+ */
+public class CallInfo
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The format of a range of cells.
+ */
+class CellFormat
+{
+}

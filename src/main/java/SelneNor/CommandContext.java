@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The context a command runs in.
+ */
+public class CommandContext
+{
+}

@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * The comparison of a bound filter value.
+ */
+public enum CompareOperator
+{
+	EQUAL
+}

@@ -1,0 +1,32 @@
+package SelneNor;
+
+import java.util.Hashtable;
+
+/**
+ * Creates the configurations of connections. No named configurations are stored (see
+ * ErrorFactory2.resolveConnectionString): the id of a jdbc:cdata:googlesheets:config: URL is its
+ * connection string.
+ */
+public class ConfigRegistry {
+
+    private static final ConfigRegistry instance = new ConfigRegistry();
+
+    public static ConfigRegistry getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns the configuration stored under id; always null, as none are stored.
+     */
+    public ConnectionConfig find(String id) {
+        return null;
+    }
+
+    /**
+     * Creates the configuration of one connection from the merged properties (normalized names).
+     * typeName is "JDBC Driver", or "Driver Config" for the config: URL.
+     */
+    public ConnectionConfig create(String typeName, String connectionString, Hashtable<String, Object> props) {
+        return new ConnectionConfig(typeName, connectionString, props);
+    }
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The name the built property table gives to PropertyProvider.
+ */
+public interface ConnectionPropertyProvider extends PropertyProvider {
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The conditions a result set is read under.
+ */
+public class Criteria {
+}

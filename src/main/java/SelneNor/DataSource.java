@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A source of data.
+ */
+public interface DataSource {
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * A collection of elements of type T.
+ */
+interface ElementCollection<T>
+{
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * What a function is evaluated with.
+ */
+public class EvaluationContext {
+}

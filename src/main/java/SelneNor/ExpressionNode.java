@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A node of a SQL expression tree.
+ */
+public interface ExpressionNode {
+}

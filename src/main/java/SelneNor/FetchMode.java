@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * How a result starts fetching its rows.
+ */
+public enum FetchMode {
+	DEFAULT
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A query part a filter visitor accepted.
+ */
+public interface FilterEntry {
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Base of the tag handlers.
+ */
+class HandlerBase
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The context a request handler handles.
+ */
+class HandlerContext
+{
+}

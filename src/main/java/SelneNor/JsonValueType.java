@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * The JSON type a JsonPathBuilder writes a value as.
+ */
+public enum JsonValueType
+{
+	STRING
+}

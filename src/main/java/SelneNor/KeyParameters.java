@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Parameters that go with the key bytes of a {@link KeyMaterial}.
+ */
+class KeyParameters
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * An INTEGER element that holds a length.
+ */
+class LengthElement extends IntegerElement
+{
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * An entry kept by the store itself and listed first.
+ */
+public interface LocalEntry extends StoreEntry {
+}

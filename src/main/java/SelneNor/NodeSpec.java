@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The specification a node is built from.
+ */
+interface NodeSpec
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Visits the nodes of a graph.
+ */
+interface NodeVisitor
+{
+}

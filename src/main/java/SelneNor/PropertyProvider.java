@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * Supplies the connection property definitions as one flat array of fixed-size records.
+ */
+public interface PropertyProvider {
+
+    String[] getConnectionProperties();
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A column offered to a filter visitor.
+ */
+public interface QueryColumn {
+}

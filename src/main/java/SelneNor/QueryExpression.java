@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * An expression offered to a filter visitor.
+ */
+public interface QueryExpression {
+}

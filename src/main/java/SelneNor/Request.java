@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * A request given to a request handler.
+ */
+class Request
+{
+}

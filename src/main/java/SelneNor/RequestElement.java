@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * An element of a request handler tree.
+ */
+interface RequestElement
+{
+}

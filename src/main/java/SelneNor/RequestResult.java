@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The result of a request.
+ */
+class RequestResult
+{
+}

@@ -1,0 +1,14 @@
+package SelneNor;
+
+/**
+ * Shared result items.
+ */
+public final class Results {
+
+  /** The item of an empty result. */
+  public static final SortedItem EMPTY = null;
+
+  private Results()
+  {
+  }
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The rows a DML statement works on.
+ */
+public interface RowReader extends DataReader {
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The schema a data source tree is built against.
+ */
+public class Schema {
+}

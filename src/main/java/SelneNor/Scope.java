@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The variables a result set can see.
+ */
+public class Scope {
+}

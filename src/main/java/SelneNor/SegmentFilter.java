@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Selects the segments a parser keeps.
+ */
+interface SegmentFilter
+{
+}

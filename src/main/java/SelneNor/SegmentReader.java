@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * Source of the segments of an interchange.
+ */
+interface SegmentReader
+{
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The session a result set is read in.
+ */
+public class Session {
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The operator of a set query.
+ */
+public enum SetOperator {
+	UNION, UNION_ALL, EXCEPT, INTERSECT
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A source of keyed rows.
+ */
+public interface Source {
+}

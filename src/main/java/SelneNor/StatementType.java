@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The kind of a SQL statement.
+ */
+public enum StatementType {
+	SELECT, INSERT, UPDATE, DELETE, EXECUTE, DDL
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * The static context a function call is built in.
+ */
+public class StaticContext {
+}

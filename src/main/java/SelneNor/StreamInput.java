@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The input an encoder or decoder reads.
+ */
+interface StreamInput
+{
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The context a value tag is built in.
+ */
+class TagContext
+{
+}

@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * Supplies a text.
+ */
+interface TextProvider
+{
+	String getText();
+}

@@ -1,0 +1,9 @@
+package SelneNor;
+
+/**
+ * Another name of OperatingSystemUtil, as the executor calls it.
+ */
+public class TextUtils extends OperatingSystemUtil {
+	protected TextUtils() {
+	}
+}
