@@ -130,7 +130,7 @@ public class MetaSchemaLoader extends QueryExecutor {
 			createMetaTables(connection);
 			// The null check comes after createMetaTables has already used the connection.
 			if (connection != null) {
-				preparedStatement = connection.prepareCommand(new CommandRequest(new SqlQuery(metaQuery, null, StatementType.SELECT), 1, null));
+				preparedStatement = connection.prepareCommand(new CommandRequest(new TextQuery(metaQuery, null, StatementType.SELECT), 1, null));
 				return connection.executePrepared(preparedStatement, parameters, 0);
 			}
 		} catch (Exception e) {
@@ -139,7 +139,7 @@ public class MetaSchemaLoader extends QueryExecutor {
 				PreparedCommand statement = null;
 				QueryResult result = null;
 				try {
-					statement = connection.prepareCommand(new CommandRequest(new SqlQuery("DROP TABLE " + quoteIdentifier(new Identifier(systemTableNames[i])), null, StatementType.DROP), 1));
+					statement = connection.prepareCommand(new CommandRequest(new TextQuery("DROP TABLE " + quoteIdentifier(new Identifier(systemTableNames[i])), null, StatementType.DROP), 1));
 					result = connection.executePrepared(statement, null, 0);
 				} catch (Exception ignored) {
 				} finally {

@@ -168,7 +168,7 @@ public class OAuthConnection
 		request.setContentType("application/x-www-form-urlencoded");
 		request.setBody(grant + "&client_id=" + enc(authParams.get("client_id")) + "&client_secret=" + enc(clientSecret));
 		JsonNode answer = HttpEngine.parse(new HttpConnection(request).sendBytes("POST"), TOKEN_URL);
-		answer.fields().forEachRemaining(e -> responseParams.put(e.getKey(), e.getValue().asText()));
+		answer.properties().forEach(e -> responseParams.put(e.getKey(), e.getValue().asText()));
 		if (!answer.hasNonNull("access_token"))
 			throw new RegistryException("500", "The token endpoint answered without an access_token.");
 		accessToken = answer.get("access_token").asText();

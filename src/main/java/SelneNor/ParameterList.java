@@ -43,4 +43,9 @@ public class ParameterList {
 		}
 		return null;
 	}
+
+	/** Removes every parameter. */
+	public void clear() {
+		items.clear();
+	}
 }

@@ -6,7 +6,7 @@ package SelneNor;
 public final class Results {
 
   /** The item of an empty result. */
-  public static final SortedItem EMPTY = null;
+  public static final SortedItem EMPTY = new SortedItem(null);
 
   private Results()
   {

@@ -111,7 +111,7 @@ public class SheetsTableLister extends TableListerBase implements ItemKey, Outpu
 	        {
 	        	// An API key can only read spreadsheets named by id, since no file listing is done
 	        	// with it.
-	        	if(OsUtils.isNullOrEmpty(spreadsheetName))
+	        	if(OsUtils.isNullOrEmpty(spreadsheetName) && spreadsheetIds.size() <= 0)
 	        	{
 	        		throw ServiceErrorFactory.create("500", "You must specify at least one Spreadsheet Id while using the APIKey authentication.", new Object[0]);
 	        	}

@@ -4,5 +4,5 @@ package SelneNor;
  * The kind of a SQL statement.
  */
 public enum StatementType {
-	SELECT, INSERT, UPDATE, DELETE, EXECUTE, DDL
+	SELECT, INSERT, UPDATE, DELETE, EXECUTE, DDL, DROP
 }

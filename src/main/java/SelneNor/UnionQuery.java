@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class UnionQuery extends QueryStatement {
     /**
-     * UNION removes duplicate rows using row hash codes; UNION ALL leaves seenHashes null and
-     * keeps every row.
+     * UNION removes duplicate rows by their values; UNION ALL leaves seenHashes null and keeps
+     * every row.
      */
     private QueryResult topResult;
     private QueryResult bottomResult;
     private SelectQuery topQuery;
     private SelectQuery bottomQuery;
-    private HashSet<Integer> seenHashes;
+    private HashSet<Object> seenHashes;
     private ColumnInfo[] topItems;
     private ColumnInfo[] bottomItems;
     private Hashtable<String, List<ColumnInfo>> groupedItems = new Hashtable<String, List<ColumnInfo>>();
@@ -39,7 +39,7 @@ public class UnionQuery extends QueryStatement {
             // EXCEPT and INTERSECT are refused when the query is built.
             throw new Exception(op + " is not supported.");
         } else if (op == SetOperator.UNION) {
-            seenHashes = new HashSet<Integer>();
+            seenHashes = new HashSet<Object>();
         }
         
         this.topQuery = select.getLeft();
@@ -261,11 +261,10 @@ public class UnionQuery extends QueryStatement {
             cursor.clear();
             row = fetchNextRow(result, cursor);
 
-            // Rows with equal hash codes count as duplicates, so two different rows that share a
-            // hash code are also dropped.
+            // Rows with equal values count as duplicates.
             if (row == null || seenHashes == null) return row;
             
-            int hash = hashRow(row);
+            Object hash = hashRow(row);
             if (!seenHashes.contains(hash)) {
                 seenHashes.add(hash);
                 return row;
@@ -279,8 +278,8 @@ public class UnionQuery extends QueryStatement {
         return converter.convert(converter.normalize(val), bottomItems[index].getDataType(), bottomItems[index].getPrecision());
     }
     
-    private int hashRow(RowBuffer cursor) {
-        return cursor.hashCode();            
+    private Object hashRow(RowBuffer cursor) {
+        return cursor.getKey();            
     }
 
     @Override

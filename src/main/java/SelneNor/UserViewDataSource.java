@@ -88,11 +88,12 @@ public class UserViewDataSource extends DelegatingDataSource {
 
         if ((catalog == null || OsUtils.equalsIgnoreCase(catalog, thisCatalog)) &&
             (schema == null || OsUtils.equalsIgnoreCase(schema, thisSchema))) {
-            if (!OsUtils.isEmpty(namePattern)) {
+            // "%" (all tables, as JDBC tools ask) lists the columns of every view.
+            if (!OsUtils.isEmpty(namePattern) && !namePattern.equals("%")) {
                 ColumnInfo[] userViews = null;
                 for (ViewStore provider : viewProviders) {
                     String[] viewNames = provider.getNames("VIEWS");
-                    // The pattern is looked up as a literal name, not as a wildcard pattern.
+                    // Any other pattern is looked up as a literal name, not as a wildcard pattern.
                     int index = OsUtils.indexOf(viewNames, namePattern);
                     if (index >= 0) {
                         userViews = provider.getViewColumns(thisCatalog, thisSchema, viewNames[index]);
@@ -146,7 +147,7 @@ public class UserViewDataSource extends DelegatingDataSource {
                     }
 
                     for (String viewName : viewNames) {
-                        if (name == null || OsUtils.equalsIgnoreCase(name, viewName)) {
+                        if (name == null || ValueConverter.like(viewName, name)) {
                             if (mustConvert) {
                                 viewName = OsUtils.normalizeName(viewName);
                             }

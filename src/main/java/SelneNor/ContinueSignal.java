@@ -1,0 +1,20 @@
+package SelneNor;
+
+/**
+ * Thrown by rsb:continue: the enclosing rsb:call goes on with its next row. It is unchecked so
+ * that no rsb:catch takes it for an error.
+ */
+public class ContinueSignal extends RuntimeException {
+
+    private final transient TagNode node;
+
+    public ContinueSignal(TagNode node) {
+        super("continue");
+        this.node = node;
+    }
+
+    /** The continue element that threw it; may be null. */
+    public TagNode getNode() {
+        return node;
+    }
+}

@@ -1,0 +1,10 @@
+package SelneNor;
+
+/**
+ * Another name of DeleteQuery, as the DML statements build it.
+ */
+public class DeleteNode extends DeleteQuery {
+	public DeleteNode(SqlNode parent) {
+		super(parent);
+	}
+}

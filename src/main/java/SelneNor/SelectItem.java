@@ -1,0 +1,56 @@
+package SelneNor;
+
+/**
+ * An item of a SELECT list: an expression with an optional alias; "*" and "t.*" are items whose
+ * expression is null.
+ */
+public class SelectItem extends Expression {
+	private Expression expression;
+	private String alias;
+	private String starTable;
+
+	public SelectItem(Expression expression, String alias) {
+		this.expression = expression;
+		this.alias = alias;
+	}
+
+	/** "*" (table null) or "table.*". */
+	public static SelectItem star(String table) {
+		SelectItem item = new SelectItem(null, null);
+		item.starTable = table == null ? "" : table;
+		return item;
+	}
+
+	public Expression getExpression() {
+		return expression;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public boolean isStar() {
+		return starTable != null;
+	}
+
+	/** The table of "table.*", "" for "*". */
+	public String getStarTable() {
+		return starTable;
+	}
+
+	/** The result column name: the alias, the column name, or the expression's text. */
+	public String getName() {
+		if (alias != null) {
+			return alias;
+		}
+		if (expression instanceof ColumnRef) {
+			return ((ColumnRef) expression).getName();
+		}
+		return expression.toString();
+	}
+
+	@Override
+	public Object evaluate(RowItem row) throws Exception {
+		return expression.evaluate(row);
+	}
+}

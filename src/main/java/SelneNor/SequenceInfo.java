@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * A sequence of a data source; Google Sheets has none.
+ */
+public class SequenceInfo {
+}
