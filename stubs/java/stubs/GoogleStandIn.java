@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -53,6 +54,7 @@ public final class GoogleStandIn {
 	static final int MAX = Integer.MAX_VALUE;
 
 	private final HttpServer server;
+	private final ExecutorService pool = Executors.newFixedThreadPool(4);
 	private final ObjectNode store;
 	private final List<String> log = Collections.synchronizedList(new ArrayList<>());
 	private final Random random = new Random();
@@ -70,7 +72,7 @@ public final class GoogleStandIn {
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
-		server.setExecutor(Executors.newFixedThreadPool(4));
+		server.setExecutor(pool);
 		server.start();
 	}
 
@@ -95,7 +97,10 @@ public final class GoogleStandIn {
 	public int port() { return server.getAddress().getPort(); }
 
 	/** Stops the server. */
-	public void stop() { server.stop(0); }
+	public void stop() {
+		server.stop(0);
+		pool.shutdownNow();
+	}
 
 	/** The value of the driver's Other property that points it at this stand-in. */
 	public String otherProperty() { return "OfflineTestsTcl=true;RandomTclServerPort=" + port(); }
@@ -195,13 +200,8 @@ public final class GoogleStandIn {
 		String[] p = rawPath.split("/");
 		for (int i = 0; i < p.length; i++) p[i] = seg(p[i]);
 		String path = String.join("/", p);
-		if (path.matches("/(token|o/oauth2/token|oauth2/v[34]/token)")) return token(form(new String(body, StandardCharsets.UTF_8)), h);
+		if (path.matches("/(token|o/oauth2/token|oauth2/v[34]/token)")) return token(form(new String(body, StandardCharsets.UTF_8)));
 		if (path.matches("/o/oauth2(/v2)?/auth")) return authorize(q);
-		if (path.matches("/(revoke|o/oauth2/revoke)")) {
-			String t = q.getOrDefault("token", form(new String(body, StandardCharsets.UTF_8)).get("token"));
-			if (!remove(arr(store, "accessTokens"), t) && !remove(arr(store, "refreshTokens"), t)) throw oauthErr(400, "invalid_token", "Token expired or revoked");
-			return Reply.json(200, JSON.createObjectNode());
-		}
 		boolean sheets = path.startsWith("/v4/spreadsheets");
 		boolean drive = path.startsWith("/drive/v3/") || path.startsWith("/upload/drive/v3/");
 		if (!sheets && !drive) throw notFound();
@@ -265,13 +265,8 @@ public final class GoogleStandIn {
 	}
 
 	/** The token endpoint: authorization_code and refresh_token grants. */
-	private Reply token(Map<String, String> f, Headers h) {
-		String id = f.get("client_id"), secret = f.get("client_secret"), basic = h.getFirst("Authorization");
-		if (id == null && basic != null && basic.startsWith("Basic ")) {
-			String[] cs = new String(Base64.getDecoder().decode(basic.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-			id = URLDecoder.decode(cs[0], StandardCharsets.UTF_8);
-			secret = cs.length > 1 ? URLDecoder.decode(cs[1], StandardCharsets.UTF_8) : "";
-		}
+	private Reply token(Map<String, String> f) {
+		String id = f.get("client_id"), secret = f.get("client_secret");
 		if (id == null || client(id, secret == null ? "" : secret) == null) throw oauthErr(401, "invalid_client", "Unauthorized");
 		ObjectNode out = JSON.createObjectNode();
 		String grant = String.valueOf(f.get("grant_type"));
@@ -647,17 +642,12 @@ public final class GoogleStandIn {
 			arr(s, "formats").add(a.deepCopy());
 			break;
 		}
-		case "deleteDimension":
-		case "appendDimension": {
-			JsonNode range = kind.equals("appendDimension") ? a : a.path("range");
+		case "deleteDimension": {
+			JsonNode range = a.path("range");
 			ObjectNode s = sheetById(file, range.path("sheetId").asInt());
 			boolean byRow = "ROWS".equals(range.path("dimension").asText());
 			ObjectNode g = (ObjectNode) s.path("properties").path("gridProperties");
 			String count = byRow ? "rowCount" : "columnCount";
-			if (kind.equals("appendDimension")) {
-				g.put(count, g.path(count).asInt() + a.path("length").asInt());
-				break;
-			}
 			int from = range.path("startIndex").asInt(0), to = Math.min(range.path("endIndex").asInt(g.path(count).asInt()), g.path(count).asInt());
 			if (from >= to) throw bad("Invalid requests[0].deleteDimension: Invalid range.");
 			ArrayNode rows = arr(s, "values");
@@ -809,14 +799,25 @@ public final class GoogleStandIn {
 		} else {
 			throw notFound();
 		}
-		if (f.has("sheets") && mediaType != null && mediaType.startsWith("text/")) {
+		if (f.has("sheets") && media.length > 0 && isText(media)) {
 			ObjectNode s = (ObjectNode) f.path("sheets").path(0);
 			s.set("values", csv(new String(media, StandardCharsets.UTF_8)));
 			sheetDefaults(s, 0, "Sheet1");
-		} else if (!f.has("sheets")) {
+		} else if (media.length > 0 || !f.has("sheets")) {
 			f.put("content", Base64.getEncoder().encodeToString(media));
 		}
 		return Reply.json(200, resource(f));
+	}
+
+	/** True for UTF-8 text without NUL bytes (converted to a spreadsheet as CSV). */
+	static boolean isText(byte[] b) {
+		for (byte x : b) if (x == 0) return false;
+		try {
+			StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(b));
+			return true;
+		} catch (java.nio.charset.CharacterCodingException e) {
+			return false;
+		}
 	}
 
 	/** Parses CSV text into rows of strings. */

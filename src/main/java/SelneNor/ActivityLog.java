@@ -34,7 +34,7 @@ public class ActivityLog {
     /**
      * Whether a line of that level and module is written.
      */
-    public boolean isEnabled(int level, String module) {
+    private boolean isEnabled(int level, String module) {
         if (level > verbosity) {
             return false;
         }

@@ -135,9 +135,8 @@ public class CachedMetaData implements DataProvider {
 		StringBuilder tableFilter = new StringBuilder();
 		appendFilter(tableFilter, params, "catalogname", catalog);
 		appendFilter(tableFilter, params, "schemaname", schema);
-		// The table name filter is not applied to the cached query, so every cached table in the
-		// matching catalog, schema and type is returned. Table types are filtered here, but the
-		// delegate below is asked with a null type.
+		appendFilter(tableFilter, params, "tablename", table);
+		// Table types are filtered here, but the delegate below is asked with a null type.
 		appendInFilter(tableFilter, params, "tabletype", tableType);
 
 		// Try to load cached table data first
@@ -157,8 +156,10 @@ public class CachedMetaData implements DataProvider {
 		// An empty cache result reads as null, so a lookup that truly matches nothing goes back to
 		// the delegate every time.
 		if (ret == null) {
-			// Load and cache table data
-			ret = this.delegate.getTables(catalog, schema, table, null);
+			// Load and cache every table of the catalog and schema (replacing what was cached), so
+			// the cache is complete for any later name pattern
+			invalidateTableCache("sys_tables", catalog, schema, null);
+			ret = this.delegate.getTables(catalog, schema, null, null);
 			cacheRows(conn, "sys_tables", readerFn, ret);
 
 			// Re-reads from the cache so the tableType filter applies to the fresh rows. If
@@ -173,6 +174,10 @@ public class CachedMetaData implements DataProvider {
 
 	@Override
 	public ColumnInfo[] getColumns(String catalog, String schema, String table) throws Exception {
+		// Only the columns of one named table are cached; a cached table would read as all of a
+		// pattern's tables.
+		if (table == null || table.indexOf('%') >= 0)
+			return delegate.getColumns(catalog, schema, table);
 		CacheConnection conn = connection.getCacheConnection(false);
 		ColumnInfo[] ret = null;
 		ColumnRowMapper readerFn = new ColumnRowMapper();
@@ -211,7 +216,7 @@ public class CachedMetaData implements DataProvider {
 
 	@Override
 	public PrimaryKeyInfo[] getPrimaryKeys(String catalog, String schema, String table) throws Exception {
-		return null;
+		return delegate.getPrimaryKeys(catalog, schema, table);
 	}
 
 	@Override
@@ -233,6 +238,7 @@ public class CachedMetaData implements DataProvider {
 		StringBuilder tableFilter = new StringBuilder();
 		appendFilter(tableFilter, params, "catalogname", catalog);
 		appendFilter(tableFilter, params, "schemaname", schema);
+		appendFilter(tableFilter, params, "procedurename", procedureNamePattern);
 
 		// Try to load cached procedure data first
 		QueryResult rs = selectCached(conn, "sys_sps", tableFilter.toString(), params);
@@ -246,9 +252,11 @@ public class CachedMetaData implements DataProvider {
 		}
 
 		if (ret == null) {
-			// Load and cache procedure data
+			// Load and cache every procedure (replacing what was cached), so the cache is complete
+			// for any later name pattern
+			invalidateTableCache("sys_sps", catalog, schema, null);
+			cacheRows(conn, "sys_sps", readerFn, this.delegate.getProcedures(catalog, schema, null));
 			ret = this.delegate.getProcedures(catalog, schema, procedureNamePattern);
-			cacheRows(conn, "sys_sps", readerFn, ret);
 		}
 
 		return ret;
@@ -278,9 +286,11 @@ public class CachedMetaData implements DataProvider {
 		}
 
 		if (ret == null) {
-			// Load and cache procedure column data
+			// Load and cache the parameters of every procedure (replacing what was cached), so the
+			// cache is complete for any later name pattern
+			invalidateTableCache("sys_spparams", catalog, schema, null);
+			cacheRows(conn, "sys_spparams", readerFn, this.delegate.getProcedureParameters(catalog, schema, null));
 			ret = this.delegate.getProcedureParameters(catalog, schema, procedureNamePattern);
-			cacheRows(conn, "sys_spparams", readerFn, ret);
 		}
 
 		return ret;
@@ -492,7 +502,7 @@ public class CachedMetaData implements DataProvider {
 
 	        int i = params.size() + 1;
 
-	        sb.append("LOWER(").append(name).append(") = ").append("@p" + i);
+	        sb.append("LOWER(").append(name).append(") LIKE ").append("@p" + i);
 	        params.add(new Parameter(("p" + i), 12, value.toLowerCase()));
     	}
 	}

@@ -24,9 +24,10 @@ public class ConfigRegistry {
 
     /**
      * Creates the configuration of one connection from the merged properties (normalized names).
-     * typeName is "JDBC Driver", or "Driver Config" for the config: URL.
+     * typeName ("JDBC Driver", or "Driver Config" for the config: URL) and the connection
+     * string add nothing to them.
      */
     public ConnectionConfig create(String typeName, String connectionString, Hashtable<String, Object> props) {
-        return new ConnectionConfig(typeName, connectionString, props);
+        return new ConnectionConfig(props);
     }
 }

@@ -11,15 +11,11 @@ import java.util.Map;
  */
 public class ConnectionConfig {
 
-    private final String typeName;
-    private final String connectionString;
     private final Hashtable<String, Object> props;
     private ActivityLog log;
     private boolean logChecked;
 
-    public ConnectionConfig(String typeName, String connectionString, Hashtable<String, Object> props) {
-        this.typeName = typeName;
-        this.connectionString = connectionString;
+    public ConnectionConfig(Hashtable<String, Object> props) {
         this.props = new Hashtable<String, Object>();
         for (Map.Entry<String, Object> e : props.entrySet()) {
             this.props.put(normalize(e.getKey()), e.getValue());
@@ -29,14 +25,6 @@ public class ConnectionConfig {
     private static String normalize(String name) {
         String n = name.replace(" ", "").toLowerCase();
         return n.startsWith("_persist_") ? n : n.replace("_", "");
-    }
-
-    public String getTypeName() {
-        return typeName;
-    }
-
-    public String getConnectionString() {
-        return connectionString;
     }
 
     /**

@@ -66,11 +66,6 @@ public class ConnectionContext {
         this.position = position;
     }
 
-    /** The script line that runs now. */
-    public int getPosition() {
-        return position;
-    }
-
     /** Called as a keyword starts; tells the listeners. */
     public void enterKeyword(Keyword keyword) throws RegistryException {
         keywords.push(keyword);
@@ -83,8 +78,9 @@ public class ConnectionContext {
         for (RequestListener l : listeners) l.onResponse(this, keyword);
     }
 
-    /** Called when a keyword fails; tells the listeners. */
+    /** Called when a keyword fails; the error's details name the script line; tells the listeners. */
     public void reportError(Keyword keyword, RegistryException error) throws RegistryException {
+        if (error.getDetails() == null) error.setDetails(keyword.getName() + " at line " + position);
         for (RequestListener l : listeners) l.onError(this, keyword, error);
     }
 

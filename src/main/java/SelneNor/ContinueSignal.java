@@ -6,15 +6,7 @@ package SelneNor;
  */
 public class ContinueSignal extends RuntimeException {
 
-    private final transient TagNode node;
-
     public ContinueSignal(TagNode node) {
         super("continue");
-        this.node = node;
-    }
-
-    /** The continue element that threw it; may be null. */
-    public TagNode getNode() {
-        return node;
     }
 }

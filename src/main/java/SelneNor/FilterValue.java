@@ -5,22 +5,11 @@ package SelneNor;
  */
 public class FilterValue
 {
-	private final String name;
 	private final String value;
-	private final CompareOperator operator;
-	private final ColumnInfo column;
 
 	public FilterValue(String name, String value, CompareOperator operator, ColumnInfo column)
 	{
-		this.name = name;
 		this.value = value;
-		this.operator = operator;
-		this.column = column;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 
 	public String getValue()

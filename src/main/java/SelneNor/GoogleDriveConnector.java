@@ -268,15 +268,11 @@ public class GoogleDriveConnector extends BaseService implements EventListener {
 
         if(isFolder && !OperatingSystemUtil.toBoolean(cursor.getText("skipChildren"), false) && !OperatingSystemUtil.isNullOrEmpty(fileId)) {
             int i;
-            String mimeType = engine.getResourceMIMEType(row);
 
             // Repeats the listing until the engine reports no next page token. logResponse sits in
             // finally so that failed requests are logged as well.
             while (true) {
                     engine.resetQueryParams();
-                    // The filter uses the parent's own MIME type, so only children sharing that
-                    // type are listed.
-                    engine.addQueryParam("q", "mimeType='" + mimeType + "'");
                     applyListFilters();
                     try {
                         logRequest("ListChildrenResources");

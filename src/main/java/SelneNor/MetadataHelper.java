@@ -4,8 +4,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -19,6 +22,9 @@ public class MetadataHelper
 	private static final Pattern BOOLEAN = Pattern.compile("(?i)true|false");
 	private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}|\\d{1,2}/\\d{1,2}/\\d{4}");
 	private static final Pattern DATETIME = Pattern.compile("(\\d{4}-\\d{1,2}-\\d{1,2}|\\d{1,2}/\\d{1,2}/\\d{4})[ T]\\d{1,2}:\\d{2}(:\\d{2}(\\.\\d+)?)?( ?[AaPp][Mm])?");
+
+	/** The table listing of a context, made once for the operation's connector and schema. */
+	private static final Map<ExecutionContext, RssItem[]> LISTED = Collections.synchronizedMap(new WeakHashMap<>());
 
 	/** True for the subjects that are listings (Sheets, Folders, Spreadsheets), not worksheets. */
 	public static boolean isListing(String subject)
@@ -51,7 +57,9 @@ public class MetadataHelper
 	private static SheetMetadata findSheet(ExecutionContext context, String tableName) throws RegistryException
 	{
 		String name = tableName.contains("#") ? tableName.substring(0, tableName.lastIndexOf('#')) : tableName;
-		RssItem[] tables = context.getCursor().listNodes(new SheetsTableLister(), new RssItem());
+		RssItem[] tables = LISTED.get(context);
+		if (tables == null)
+			LISTED.put(context, tables = context.getCursor().listNodes(new SheetsTableLister(), new RssItem()));
 		for (RssItem t : tables)
 		{
 			if (name.equalsIgnoreCase(t.getValue("TableName")))

@@ -93,7 +93,7 @@ public class OAuthFlow
 		try
 		{
 			String path = callback.getRawPath() == null || callback.getRawPath().isEmpty() ? "/" : callback.getRawPath();
-			connection.getAuthParams().put("redirect_uri", "http://" + (loopback ? callback.getHost() : "127.0.0.1") + ":" + server.getAddress().getPort() + path);
+			connection.getAuthParams().put("redirect_uri", "http://127.0.0.1:" + server.getAddress().getPort() + path);
 			open(connection.getAuthorizationUrl(), !connection.getAuthorizationUrl().startsWith("https://"));
 			Map<String, String> params = answer.get(timeoutSeconds > 0 ? timeoutSeconds : 60, TimeUnit.SECONDS);
 			connection.getResponseParams().putAll(params);

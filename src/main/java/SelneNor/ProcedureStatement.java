@@ -541,185 +541,32 @@ public class ProcedureStatement extends djc implements CallableStatement {
         setAsciiStream(indexOf(parameterName), x, length);
     }
 
-    /**
-     * Not supported.
-     */
-    public java.sql.Ref getRef(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRef");
-    }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
 
-    /**
-     * Not supported.
-     */
-    public java.sql.Ref getRef(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Array getArray(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Array getArray(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.math.BigDecimal getBigDecimal(int arg0, int arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getBigDecimal");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Blob getBlob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Blob getBlob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Clob getClob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Clob getClob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.RowId getRowId(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.RowId getRowId(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setRowId(String arg0, java.sql.RowId arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(String arg0, java.sql.NClob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(String arg0, java.sql.Clob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(String arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(String arg0, java.sql.Blob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.NClob getNClob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.NClob getNClob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setSQLXML(String arg0, java.sql.SQLXML arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.SQLXML getSQLXML(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.SQLXML getSQLXML(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getSQLXML");
-    }
+    public java.sql.Ref getRef(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRef"); }
+    public java.sql.Ref getRef(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRef"); }
+    public java.sql.Array getArray(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getArray"); }
+    public java.sql.Array getArray(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getArray"); }
+    public java.math.BigDecimal getBigDecimal(int a0, int a1) throws SQLException { throw new SQLFeatureNotSupportedException("getBigDecimal"); }
+    public java.sql.Blob getBlob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getBlob"); }
+    public java.sql.Blob getBlob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getBlob"); }
+    public java.sql.Clob getClob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getClob"); }
+    public java.sql.Clob getClob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getClob"); }
+    public java.sql.RowId getRowId(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRowId"); }
+    public java.sql.RowId getRowId(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRowId"); }
+    public void setRowId(String a0, java.sql.RowId a1) throws SQLException { throw new SQLFeatureNotSupportedException("setRowId"); }
+    public void setNClob(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(String a0, java.sql.NClob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setClob(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(String a0, java.sql.Clob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setBlob(String a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(String a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(String a0, java.sql.Blob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public java.sql.NClob getNClob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getNClob"); }
+    public java.sql.NClob getNClob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getNClob"); }
+    public void setSQLXML(String a0, java.sql.SQLXML a1) throws SQLException { throw new SQLFeatureNotSupportedException("setSQLXML"); }
+    public java.sql.SQLXML getSQLXML(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getSQLXML"); }
+    public java.sql.SQLXML getSQLXML(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getSQLXML"); }
 }

@@ -5,7 +5,7 @@ package SelneNor;
  */
 public class PropertyDefinitions {
 
-    public static final int WIDTH = 18;
+    private static final int WIDTH = 18;
 
     private final String[] flat;
 

@@ -520,433 +520,112 @@ public class ProviderMetaData implements DatabaseMetaData {
 
     // Capabilities: what the SQL engine supports; 0 for a maximum means no known limit.
 
-    public boolean allProceduresAreCallable() throws SQLException {
-        return true;
-    }
-
-    public boolean allTablesAreSelectable() throws SQLException {
-        return true;
-    }
-
-    public boolean nullsAreSortedHigh() throws SQLException {
-        return false;
-    }
-
-    public boolean nullsAreSortedLow() throws SQLException {
-        return true;
-    }
-
-    public boolean nullsAreSortedAtStart() throws SQLException {
-        return false;
-    }
-
-    public boolean nullsAreSortedAtEnd() throws SQLException {
-        return false;
-    }
-
-    public boolean usesLocalFiles() throws SQLException {
-        return false;
-    }
-
-    public boolean usesLocalFilePerTable() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsMixedCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesUpperCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesLowerCaseIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesMixedCaseIdentifiers() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean storesMixedCaseQuotedIdentifiers() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsAlterTableWithAddColumn() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsAlterTableWithDropColumn() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsColumnAliasing() throws SQLException {
-        return true;
-    }
-
-    public boolean nullPlusNonNullIsNull() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsConvert() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsTableCorrelationNames() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsDifferentTableCorrelationNames() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsExpressionsInOrderBy() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsOrderByUnrelated() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsGroupBy() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsGroupByUnrelated() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsGroupByBeyondSelect() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsLikeEscapeClause() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsMultipleResultSets() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsMultipleTransactions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsNonNullableColumns() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsMinimumSQLGrammar() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsCoreSQLGrammar() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsExtendedSQLGrammar() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsANSI92EntryLevelSQL() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsANSI92IntermediateSQL() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsANSI92FullSQL() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsIntegrityEnhancementFacility() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsOuterJoins() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsFullOuterJoins() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsLimitedOuterJoins() throws SQLException {
-        return true;
-    }
-
-    public boolean isCatalogAtStart() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsSchemasInDataManipulation() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSchemasInProcedureCalls() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSchemasInTableDefinitions() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSchemasInIndexDefinitions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsCatalogsInDataManipulation() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsCatalogsInProcedureCalls() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsCatalogsInTableDefinitions() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsCatalogsInIndexDefinitions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsPositionedDelete() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsPositionedUpdate() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsSelectForUpdate() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsStoredProcedures() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSubqueriesInComparisons() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSubqueriesInExists() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSubqueriesInIns() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSubqueriesInQuantifieds() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsCorrelatedSubqueries() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsUnion() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsUnionAll() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsOpenCursorsAcrossCommit() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsOpenCursorsAcrossRollback() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
-        return false;
-    }
-
-    public int getMaxBinaryLiteralLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxCharLiteralLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnsInGroupBy() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnsInIndex() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnsInOrderBy() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnsInSelect() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxColumnsInTable() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxConnections() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxCursorNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxIndexLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxSchemaNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxProcedureNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxCatalogNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxRowSize() throws SQLException {
-        return 0;
-    }
-
-    public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
-        return false;
-    }
-
-    public int getMaxStatementLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxStatements() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxTableNameLength() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxTablesInSelect() throws SQLException {
-        return 0;
-    }
-
-    public int getMaxUserNameLength() throws SQLException {
-        return 0;
-    }
-
-    public boolean supportsTransactions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
-        return false;
-    }
-
-    public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
-        return false;
-    }
-
-    public boolean dataDefinitionIgnoredInTransactions() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsBatchUpdates() throws SQLException {
-        return true;
-    }
-
-    public boolean supportsSavepoints() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsNamedParameters() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsMultipleOpenResults() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsGetGeneratedKeys() throws SQLException {
-        return false;
-    }
-
-    public boolean locatorsUpdateCopy() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsStatementPooling() throws SQLException {
-        return false;
-    }
-
-    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
-        return true;
-    }
-
-    public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
-        return false;
-    }
-
-    public boolean generatedKeyAlwaysReturned() throws SQLException {
-        return false;
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.ResultSet getAttributes(String arg0, String arg1, String arg2, String arg3) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getAttributes");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.ResultSet getFunctionColumns(String arg0, String arg1, String arg2, String arg3) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getFunctionColumns");
-    }
+    public boolean allProceduresAreCallable() throws SQLException { return true; }
+    public boolean allTablesAreSelectable() throws SQLException { return true; }
+    public boolean nullsAreSortedHigh() throws SQLException { return false; }
+    public boolean nullsAreSortedLow() throws SQLException { return true; }
+    public boolean nullsAreSortedAtStart() throws SQLException { return false; }
+    public boolean nullsAreSortedAtEnd() throws SQLException { return false; }
+    public boolean usesLocalFiles() throws SQLException { return false; }
+    public boolean usesLocalFilePerTable() throws SQLException { return false; }
+    public boolean supportsMixedCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesUpperCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
+    public boolean storesMixedCaseIdentifiers() throws SQLException { return true; }
+    public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean storesUpperCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean storesMixedCaseQuotedIdentifiers() throws SQLException { return false; }
+    public boolean supportsAlterTableWithAddColumn() throws SQLException { return true; }
+    public boolean supportsAlterTableWithDropColumn() throws SQLException { return false; }
+    public boolean supportsColumnAliasing() throws SQLException { return true; }
+    public boolean nullPlusNonNullIsNull() throws SQLException { return false; }
+    public boolean supportsConvert() throws SQLException { return false; }
+    public boolean supportsTableCorrelationNames() throws SQLException { return true; }
+    public boolean supportsDifferentTableCorrelationNames() throws SQLException { return false; }
+    public boolean supportsExpressionsInOrderBy() throws SQLException { return true; }
+    public boolean supportsOrderByUnrelated() throws SQLException { return true; }
+    public boolean supportsGroupBy() throws SQLException { return true; }
+    public boolean supportsGroupByUnrelated() throws SQLException { return true; }
+    public boolean supportsGroupByBeyondSelect() throws SQLException { return true; }
+    public boolean supportsLikeEscapeClause() throws SQLException { return true; }
+    public boolean supportsMultipleResultSets() throws SQLException { return false; }
+    public boolean supportsMultipleTransactions() throws SQLException { return false; }
+    public boolean supportsNonNullableColumns() throws SQLException { return true; }
+    public boolean supportsMinimumSQLGrammar() throws SQLException { return true; }
+    public boolean supportsCoreSQLGrammar() throws SQLException { return false; }
+    public boolean supportsExtendedSQLGrammar() throws SQLException { return false; }
+    public boolean supportsANSI92EntryLevelSQL() throws SQLException { return false; }
+    public boolean supportsANSI92IntermediateSQL() throws SQLException { return false; }
+    public boolean supportsANSI92FullSQL() throws SQLException { return false; }
+    public boolean supportsIntegrityEnhancementFacility() throws SQLException { return false; }
+    public boolean supportsOuterJoins() throws SQLException { return true; }
+    public boolean supportsFullOuterJoins() throws SQLException { return false; }
+    public boolean supportsLimitedOuterJoins() throws SQLException { return true; }
+    public boolean isCatalogAtStart() throws SQLException { return false; }
+    public boolean supportsSchemasInDataManipulation() throws SQLException { return true; }
+    public boolean supportsSchemasInProcedureCalls() throws SQLException { return true; }
+    public boolean supportsSchemasInTableDefinitions() throws SQLException { return true; }
+    public boolean supportsSchemasInIndexDefinitions() throws SQLException { return false; }
+    public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException { return false; }
+    public boolean supportsCatalogsInDataManipulation() throws SQLException { return true; }
+    public boolean supportsCatalogsInProcedureCalls() throws SQLException { return true; }
+    public boolean supportsCatalogsInTableDefinitions() throws SQLException { return true; }
+    public boolean supportsCatalogsInIndexDefinitions() throws SQLException { return false; }
+    public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException { return false; }
+    public boolean supportsPositionedDelete() throws SQLException { return false; }
+    public boolean supportsPositionedUpdate() throws SQLException { return false; }
+    public boolean supportsSelectForUpdate() throws SQLException { return false; }
+    public boolean supportsStoredProcedures() throws SQLException { return true; }
+    public boolean supportsSubqueriesInComparisons() throws SQLException { return true; }
+    public boolean supportsSubqueriesInExists() throws SQLException { return true; }
+    public boolean supportsSubqueriesInIns() throws SQLException { return true; }
+    public boolean supportsSubqueriesInQuantifieds() throws SQLException { return false; }
+    public boolean supportsCorrelatedSubqueries() throws SQLException { return true; }
+    public boolean supportsUnion() throws SQLException { return true; }
+    public boolean supportsUnionAll() throws SQLException { return true; }
+    public boolean supportsOpenCursorsAcrossCommit() throws SQLException { return false; }
+    public boolean supportsOpenCursorsAcrossRollback() throws SQLException { return false; }
+    public boolean supportsOpenStatementsAcrossCommit() throws SQLException { return false; }
+    public boolean supportsOpenStatementsAcrossRollback() throws SQLException { return false; }
+    public int getMaxBinaryLiteralLength() throws SQLException { return 0; }
+    public int getMaxCharLiteralLength() throws SQLException { return 0; }
+    public int getMaxColumnNameLength() throws SQLException { return 0; }
+    public int getMaxColumnsInGroupBy() throws SQLException { return 0; }
+    public int getMaxColumnsInIndex() throws SQLException { return 0; }
+    public int getMaxColumnsInOrderBy() throws SQLException { return 0; }
+    public int getMaxColumnsInSelect() throws SQLException { return 0; }
+    public int getMaxColumnsInTable() throws SQLException { return 0; }
+    public int getMaxConnections() throws SQLException { return 0; }
+    public int getMaxCursorNameLength() throws SQLException { return 0; }
+    public int getMaxIndexLength() throws SQLException { return 0; }
+    public int getMaxSchemaNameLength() throws SQLException { return 0; }
+    public int getMaxProcedureNameLength() throws SQLException { return 0; }
+    public int getMaxCatalogNameLength() throws SQLException { return 0; }
+    public int getMaxRowSize() throws SQLException { return 0; }
+    public boolean doesMaxRowSizeIncludeBlobs() throws SQLException { return false; }
+    public int getMaxStatementLength() throws SQLException { return 0; }
+    public int getMaxStatements() throws SQLException { return 0; }
+    public int getMaxTableNameLength() throws SQLException { return 0; }
+    public int getMaxTablesInSelect() throws SQLException { return 0; }
+    public int getMaxUserNameLength() throws SQLException { return 0; }
+    public boolean supportsTransactions() throws SQLException { return false; }
+    public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException { return false; }
+    public boolean supportsDataManipulationTransactionsOnly() throws SQLException { return false; }
+    public boolean dataDefinitionCausesTransactionCommit() throws SQLException { return false; }
+    public boolean dataDefinitionIgnoredInTransactions() throws SQLException { return false; }
+    public boolean supportsBatchUpdates() throws SQLException { return true; }
+    public boolean supportsSavepoints() throws SQLException { return false; }
+    public boolean supportsNamedParameters() throws SQLException { return false; }
+    public boolean supportsMultipleOpenResults() throws SQLException { return false; }
+    public boolean supportsGetGeneratedKeys() throws SQLException { return false; }
+    public boolean locatorsUpdateCopy() throws SQLException { return false; }
+    public boolean supportsStatementPooling() throws SQLException { return false; }
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return true; }
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException { return false; }
+    public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
+
+    public java.sql.ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException { throw new SQLFeatureNotSupportedException("getAttributes"); }
+    public java.sql.ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException { throw new SQLFeatureNotSupportedException("getFunctionColumns"); }
 }

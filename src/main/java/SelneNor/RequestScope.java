@@ -1,19 +1,15 @@
 package SelneNor;
 
 /**
- * The token scope of the request being served; null when there is none.
+ * The token scope of the request being served.
  */
 class RequestScope
 {
-	private static final ThreadLocal<String> scope = new ThreadLocal<String>();
-
+	/**
+	 * Null: this code base serves no scoped requests.
+	 */
 	static String getScope()
 	{
-		return scope.get();
-	}
-
-	static void setScope(String value)
-	{
-		scope.set(value);
+		return null;
 	}
 }

@@ -25,20 +25,12 @@ public class RssData extends RssItem {
         return name;
     }
 
-    public RssData getParent() {
-        return parent;
-    }
-
     /** Sets the item whose attributes stand in for those this item lacks. */
     public void setParent(RssData parent) {
         this.parent = parent;
     }
 
-    /** The item's own value (not an attribute); may be null. */
-    public Object getValue() {
-        return value;
-    }
-
+    /** Sets the item's own value (not an attribute). */
     public void setValue(Object value) {
         this.value = value;
     }

@@ -15,11 +15,6 @@ public class ScriptKeyword extends BlockKeyword {
         method = element.getAttribute("method");
     }
 
-    /** The method the block runs for; null for all. */
-    public String getMethod() {
-        return method;
-    }
-
     protected void run(ConnectionContext context) throws RegistryException {
         if (method != null && !method.equalsIgnoreCase(context.getMethod())) return;
         runChildren(element, context);

@@ -11,11 +11,4 @@ public class SettingDescriptor {
     public SettingDescriptor(String[] fields) {
         this.fields = fields;
     }
-
-    /**
-     * Returns field i of the record.
-     */
-    public String getField(int i) {
-        return fields[i];
-    }
 }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 /**
  * The data operations of a worksheet table (the input "Table"), through SheetsConnector:
  * Select reads the sheet's rows, Update (and Insert with an Id) writes the given cells of the
- * row of that Id, Insert appends a row (SheetsAppendCommand), Delete removes the row of the Id.
+ * row of that Id, Insert appends a row (SheetsAppendCommand), Delete clears the row of the Id.
  * Each write emits a row with the Id.
  */
 public class SheetsDataOperation extends SheetsApiClient
@@ -124,18 +124,16 @@ public class SheetsDataOperation extends SheetsApiClient
 		cursor.clear();
 	}
 
-	/** Removes the row (with orientation COLUMNS, the column) of the Id from the sheet. */
+	/**
+	 * Clears the row (with orientation COLUMNS, the column) of the Id, so the row leaves the
+	 * table; the rows below keep their Ids, which a statement deleting several rows relies on.
+	 */
 	private void delete(SheetsConnector connector) throws RegistryException
 	{
 		int id = checkedId(connector);
-		ObjectNode body = object();
-		ObjectNode range = body.putArray("requests").addObject().putObject("deleteDimension").putObject("range");
-		range.put("sheetId", OperatingSystemUtil.toInt(connector.getSheetId(), 0));
-		range.put("dimension", connector.getRequestItem().getValue("Orientation"));
-		range.put("startIndex", id - 1).put("endIndex", id);
+		connector.range = new CellRange(RangeHelper.buildRange(connector.getRequestItem().getValue("Orientation"), id - 1, id));
 		String key = connector.getRequestItem().getValue("APIKey");
-		sendJson("POST", SheetsConnector.apiBaseUrl + connector.getSpreadsheetId() + ":batchUpdate"
-				+ (OperatingSystemUtil.isNullOrEmpty(key) ? "" : "?key=" + key), body);
+		sendJson("POST", connector.buildBaseUrl() + ":clear" + (OperatingSystemUtil.isNullOrEmpty(key) ? "" : "?key=" + key), object());
 		cursor.setText(connector.getSchema().getColumns()[0].getName(), id + "");
 		cursor.clear();
 	}

@@ -592,6 +592,8 @@ public class SheetsTableLister extends TableListerBase implements ItemKey, Outpu
 		for (SpreadsheetInfo sheet: spreadsheets) {
 			sheet.tableName = sheet.spreadsheetTitle + "_"
 					+ sheet.sheetTitle;
+			sheet.range = null;
+			sheet.userDefined = false;
 			// Sheets matched with a range also get a default-named table, as only range-less
 			// matches are recorded.
 			if (!definedRangesBySheetName.containsKey(sheet.tableName.toLowerCase())) createTable(useSimpleNames, sheet);

@@ -1,14 +1,11 @@
 package SelneNor;
 
 /**
- * A chain handler that answers for one subject (table).
+ * A chain handler that answers for one subject (table); responses pass it unchanged.
  */
 public class SubjectResponseHandler
 {
-	private final String subject;
-
 	public SubjectResponseHandler(String subject)
 	{
-		this.subject = subject;
 	}
 }

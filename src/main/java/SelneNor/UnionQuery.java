@@ -275,7 +275,7 @@ public class UnionQuery extends QueryStatement {
     private Object convertValue(int index, Object val) throws Exception {
         // Values pass through unchanged when the two column types are equal.
         if (topItems[index].getDataType() == bottomItems[index].getDataType()) return val;
-        return converter.convert(converter.normalize(val), bottomItems[index].getDataType(), bottomItems[index].getPrecision());
+        return converter.convert(converter.normalize(val), topItems[index].getDataType(), topItems[index].getPrecision());
     }
     
     private Object hashRow(RowBuffer cursor) {

@@ -441,101 +441,20 @@ public class djc extends hjc implements PreparedStatement {
         }
     }
 
-    /**
-     * Not supported.
-     */
-    public void setArray(int arg0, java.sql.Array arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setArray");
-    }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
 
-    /**
-     * Not supported.
-     */
-    public void setUnicodeStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setUnicodeStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setRef(int arg0, java.sql.Ref arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(int arg0, java.sql.Blob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(int arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setBlob(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(int arg0, java.sql.Clob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setClob(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setRowId(int arg0, java.sql.RowId arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNClob(int arg0, java.sql.NClob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setSQLXML(int arg0, java.sql.SQLXML arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setSQLXML");
-    }
+    public void setArray(int a0, java.sql.Array a1) throws SQLException { throw new SQLFeatureNotSupportedException("setArray"); }
+    public void setUnicodeStream(int a0, java.io.InputStream a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("setUnicodeStream"); }
+    public void setRef(int a0, java.sql.Ref a1) throws SQLException { throw new SQLFeatureNotSupportedException("setRef"); }
+    public void setBlob(int a0, java.sql.Blob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(int a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setBlob(int a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setBlob"); }
+    public void setClob(int a0, java.sql.Clob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setClob(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("setClob"); }
+    public void setRowId(int a0, java.sql.RowId a1) throws SQLException { throw new SQLFeatureNotSupportedException("setRowId"); }
+    public void setNClob(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setNClob(int a0, java.sql.NClob a1) throws SQLException { throw new SQLFeatureNotSupportedException("setNClob"); }
+    public void setSQLXML(int a0, java.sql.SQLXML a1) throws SQLException { throw new SQLFeatureNotSupportedException("setSQLXML"); }
 }

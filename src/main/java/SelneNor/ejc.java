@@ -660,787 +660,118 @@ public class ejc implements ResultSet {
         return getObject(findColumn(columnLabel), type);
     }
 
-    /**
-     * Not supported.
-     */
-    public void updateBytes(int arg0, byte[] arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBytes");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBytes(String arg0, byte[] arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBytes");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean last() throws SQLException {
-        throw new SQLFeatureNotSupportedException("last");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean first() throws SQLException {
-        throw new SQLFeatureNotSupportedException("first");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Ref getRef(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Ref getRef(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean previous() throws SQLException {
-        throw new SQLFeatureNotSupportedException("previous");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Array getArray(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Array getArray(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean absolute(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("absolute");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateTime(int arg0, java.sql.Time arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateTime");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateTime(String arg0, java.sql.Time arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateTime");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean relative(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("relative");
-    }
-
-    /**
-     * Not supported.
-     */
-    public String getCursorName() throws SQLException {
-        throw new SQLFeatureNotSupportedException("getCursorName");
-    }
-
-    /**
-     * Not supported.
-     */
-    public boolean isLast() throws SQLException {
-        throw new SQLFeatureNotSupportedException("isLast");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void beforeFirst() throws SQLException {
-        throw new SQLFeatureNotSupportedException("beforeFirst");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void afterLast() throws SQLException {
-        throw new SQLFeatureNotSupportedException("afterLast");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNull(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNull");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNull(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNull");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBoolean(int arg0, boolean arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBoolean");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBoolean(String arg0, boolean arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBoolean");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateByte(int arg0, byte arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateByte");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateByte(String arg0, byte arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateByte");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateShort(int arg0, short arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateShort");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateShort(String arg0, short arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateShort");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateInt(int arg0, int arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateInt");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateInt(String arg0, int arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateInt");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateLong(String arg0, long arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateLong");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateLong(int arg0, long arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateLong");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateFloat(int arg0, float arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateFloat");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateFloat(String arg0, float arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateFloat");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateDouble(int arg0, double arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateDouble");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateDouble(String arg0, double arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateDouble");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBigDecimal(String arg0, java.math.BigDecimal arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBigDecimal");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBigDecimal(int arg0, java.math.BigDecimal arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBigDecimal");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateString(String arg0, String arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateString");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateString(int arg0, String arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateString");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateDate(String arg0, java.sql.Date arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateDate");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateDate(int arg0, java.sql.Date arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateDate");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateTimestamp(String arg0, java.sql.Timestamp arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateTimestamp");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateTimestamp(int arg0, java.sql.Timestamp arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateTimestamp");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateAsciiStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateAsciiStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBinaryStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(String arg0, java.io.Reader arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateCharacterStream(int arg0, java.io.Reader arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateObject(String arg0, Object arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateObject");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateObject(int arg0, Object arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateObject");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateObject(int arg0, Object arg1, int arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateObject");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateObject(String arg0, Object arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateObject");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void insertRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("insertRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void deleteRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("deleteRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void refreshRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("refreshRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void cancelRowUpdates() throws SQLException {
-        throw new SQLFeatureNotSupportedException("cancelRowUpdates");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void moveToInsertRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("moveToInsertRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void moveToCurrentRow() throws SQLException {
-        throw new SQLFeatureNotSupportedException("moveToCurrentRow");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Blob getBlob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Blob getBlob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Clob getClob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Clob getClob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateRef(int arg0, java.sql.Ref arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateRef(String arg0, java.sql.Ref arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateRef");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(String arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(int arg0, java.io.InputStream arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(String arg0, java.sql.Blob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateBlob(int arg0, java.sql.Blob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(String arg0, java.sql.Clob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(int arg0, java.sql.Clob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateArray(int arg0, java.sql.Array arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateArray(String arg0, java.sql.Array arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateArray");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.RowId getRowId(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.RowId getRowId(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateRowId(int arg0, java.sql.RowId arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateRowId(String arg0, java.sql.RowId arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateRowId");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNString(String arg0, String arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNString");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNString(int arg0, String arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNString");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(int arg0, java.sql.NClob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(String arg0, java.sql.NClob arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.NClob getNClob(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.NClob getNClob(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.SQLXML getSQLXML(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.SQLXML getSQLXML(int arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("getSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNCharacterStream");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-        throw new SQLFeatureNotSupportedException("updateNCharacterStream");
-    }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
+
+    public void updateBytes(int a0, byte[] a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBytes"); }
+    public void updateBytes(String a0, byte[] a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBytes"); }
+    public boolean last() throws SQLException { throw new SQLFeatureNotSupportedException("last"); }
+    public boolean first() throws SQLException { throw new SQLFeatureNotSupportedException("first"); }
+    public java.sql.Ref getRef(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRef"); }
+    public java.sql.Ref getRef(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRef"); }
+    public boolean previous() throws SQLException { throw new SQLFeatureNotSupportedException("previous"); }
+    public java.sql.Array getArray(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getArray"); }
+    public java.sql.Array getArray(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getArray"); }
+    public boolean absolute(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("absolute"); }
+    public void updateTime(int a0, java.sql.Time a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateTime"); }
+    public void updateTime(String a0, java.sql.Time a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateTime"); }
+    public boolean relative(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("relative"); }
+    public String getCursorName() throws SQLException { throw new SQLFeatureNotSupportedException("getCursorName"); }
+    public boolean isLast() throws SQLException { throw new SQLFeatureNotSupportedException("isLast"); }
+    public void beforeFirst() throws SQLException { throw new SQLFeatureNotSupportedException("beforeFirst"); }
+    public void afterLast() throws SQLException { throw new SQLFeatureNotSupportedException("afterLast"); }
+    public void updateNull(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("updateNull"); }
+    public void updateNull(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("updateNull"); }
+    public void updateBoolean(int a0, boolean a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBoolean"); }
+    public void updateBoolean(String a0, boolean a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBoolean"); }
+    public void updateByte(int a0, byte a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateByte"); }
+    public void updateByte(String a0, byte a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateByte"); }
+    public void updateShort(int a0, short a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateShort"); }
+    public void updateShort(String a0, short a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateShort"); }
+    public void updateInt(int a0, int a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateInt"); }
+    public void updateInt(String a0, int a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateInt"); }
+    public void updateLong(String a0, long a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateLong"); }
+    public void updateLong(int a0, long a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateLong"); }
+    public void updateFloat(int a0, float a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateFloat"); }
+    public void updateFloat(String a0, float a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateFloat"); }
+    public void updateDouble(int a0, double a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateDouble"); }
+    public void updateDouble(String a0, double a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateDouble"); }
+    public void updateBigDecimal(String a0, java.math.BigDecimal a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBigDecimal"); }
+    public void updateBigDecimal(int a0, java.math.BigDecimal a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBigDecimal"); }
+    public void updateString(String a0, String a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateString"); }
+    public void updateString(int a0, String a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateString"); }
+    public void updateDate(String a0, java.sql.Date a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateDate"); }
+    public void updateDate(int a0, java.sql.Date a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateDate"); }
+    public void updateTimestamp(String a0, java.sql.Timestamp a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateTimestamp"); }
+    public void updateTimestamp(int a0, java.sql.Timestamp a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateTimestamp"); }
+    public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateAsciiStream(int a0, java.io.InputStream a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateAsciiStream(int a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateAsciiStream(String a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateAsciiStream(String a0, java.io.InputStream a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateAsciiStream"); }
+    public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateBinaryStream(String a0, java.io.InputStream a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateBinaryStream(int a0, java.io.InputStream a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateBinaryStream(String a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateBinaryStream(int a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBinaryStream"); }
+    public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateCharacterStream(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateCharacterStream(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateCharacterStream(String a0, java.io.Reader a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateCharacterStream(int a0, java.io.Reader a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateCharacterStream"); }
+    public void updateObject(String a0, Object a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateObject"); }
+    public void updateObject(int a0, Object a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateObject"); }
+    public void updateObject(int a0, Object a1, int a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateObject"); }
+    public void updateObject(String a0, Object a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateObject"); }
+    public void insertRow() throws SQLException { throw new SQLFeatureNotSupportedException("insertRow"); }
+    public void updateRow() throws SQLException { throw new SQLFeatureNotSupportedException("updateRow"); }
+    public void deleteRow() throws SQLException { throw new SQLFeatureNotSupportedException("deleteRow"); }
+    public void refreshRow() throws SQLException { throw new SQLFeatureNotSupportedException("refreshRow"); }
+    public void cancelRowUpdates() throws SQLException { throw new SQLFeatureNotSupportedException("cancelRowUpdates"); }
+    public void moveToInsertRow() throws SQLException { throw new SQLFeatureNotSupportedException("moveToInsertRow"); }
+    public void moveToCurrentRow() throws SQLException { throw new SQLFeatureNotSupportedException("moveToCurrentRow"); }
+    public java.sql.Blob getBlob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getBlob"); }
+    public java.sql.Blob getBlob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getBlob"); }
+    public java.sql.Clob getClob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getClob"); }
+    public java.sql.Clob getClob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getClob"); }
+    public void updateRef(int a0, java.sql.Ref a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateRef"); }
+    public void updateRef(String a0, java.sql.Ref a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateRef"); }
+    public void updateBlob(String a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateBlob(String a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateBlob(int a0, java.io.InputStream a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateBlob(int a0, java.io.InputStream a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateBlob(String a0, java.sql.Blob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateBlob(int a0, java.sql.Blob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateBlob"); }
+    public void updateClob(String a0, java.sql.Clob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateClob(int a0, java.sql.Clob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateClob(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateClob(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateClob(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateClob(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateClob"); }
+    public void updateArray(int a0, java.sql.Array a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateArray"); }
+    public void updateArray(String a0, java.sql.Array a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateArray"); }
+    public java.sql.RowId getRowId(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRowId"); }
+    public java.sql.RowId getRowId(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getRowId"); }
+    public void updateRowId(int a0, java.sql.RowId a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateRowId"); }
+    public void updateRowId(String a0, java.sql.RowId a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateRowId"); }
+    public void updateNString(String a0, String a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNString"); }
+    public void updateNString(int a0, String a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNString"); }
+    public void updateNClob(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public void updateNClob(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public void updateNClob(int a0, java.sql.NClob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public void updateNClob(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public void updateNClob(String a0, java.sql.NClob a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public void updateNClob(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateNClob"); }
+    public java.sql.NClob getNClob(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getNClob"); }
+    public java.sql.NClob getNClob(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getNClob"); }
+    public java.sql.SQLXML getSQLXML(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("getSQLXML"); }
+    public java.sql.SQLXML getSQLXML(int a0) throws SQLException { throw new SQLFeatureNotSupportedException("getSQLXML"); }
+    public void updateSQLXML(String a0, java.sql.SQLXML a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateSQLXML"); }
+    public void updateSQLXML(int a0, java.sql.SQLXML a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateSQLXML"); }
+    public void updateNCharacterStream(int a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNCharacterStream"); }
+    public void updateNCharacterStream(String a0, java.io.Reader a1) throws SQLException { throw new SQLFeatureNotSupportedException("updateNCharacterStream"); }
+    public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateNCharacterStream"); }
+    public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { throw new SQLFeatureNotSupportedException("updateNCharacterStream"); }
 }

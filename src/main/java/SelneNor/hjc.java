@@ -60,9 +60,7 @@ public class hjc implements Statement {
      * then come back through the procedure ResultSet.
      */
     protected static boolean isProcedureCall(String sql) {
-        String s = sql.trim().toUpperCase();
-        return s.startsWith("EXEC ") || s.startsWith("EXECUTE ") || s.startsWith("CALL ") || s.startsWith("{")
-                || s.equals("EXEC") || s.startsWith("EXEC\n") || s.startsWith("EXEC\t");
+        return sql.matches("(?is)\\s*(\\{|(EXEC|EXECUTE|CALL)\\b).*");
     }
 
     /**
@@ -410,17 +408,8 @@ public class hjc implements Statement {
         return iface.isInstance(this);
     }
 
-    /**
-     * Not supported.
-     */
-    public void cancel() throws SQLException {
-        throw new SQLFeatureNotSupportedException("cancel");
-    }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
 
-    /**
-     * Not supported.
-     */
-    public void setCursorName(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setCursorName");
-    }
+    public void cancel() throws SQLException { throw new SQLFeatureNotSupportedException("cancel"); }
+    public void setCursorName(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("setCursorName"); }
 }

@@ -92,14 +92,6 @@ public abstract class yic implements Connection, ProviderConnection {
         this.info = info;
     }
 
-    public Driver getDriver() {
-        return driver;
-    }
-
-    public Properties getInfo() {
-        return info;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
@@ -425,87 +417,18 @@ public abstract class yic implements Connection, ProviderConnection {
         return iface.isInstance(this);
     }
 
-    /**
-     * Not supported.
-     */
-    public void rollback(java.sql.Savepoint arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("rollback");
-    }
+    // Not supported: the methods below throw SQLFeatureNotSupportedException.
 
-    /**
-     * Not supported.
-     */
-    public void setTypeMap(java.util.Map<String, Class<?>> arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setTypeMap");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Savepoint setSavepoint() throws SQLException {
-        throw new SQLFeatureNotSupportedException("setSavepoint");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Savepoint setSavepoint(String arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setSavepoint");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void releaseSavepoint(java.sql.Savepoint arg0) throws SQLException {
-        throw new SQLFeatureNotSupportedException("releaseSavepoint");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Clob createClob() throws SQLException {
-        throw new SQLFeatureNotSupportedException("createClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Blob createBlob() throws SQLException {
-        throw new SQLFeatureNotSupportedException("createBlob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.NClob createNClob() throws SQLException {
-        throw new SQLFeatureNotSupportedException("createNClob");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.SQLXML createSQLXML() throws SQLException {
-        throw new SQLFeatureNotSupportedException("createSQLXML");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Array createArrayOf(String arg0, Object[] arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("createArrayOf");
-    }
-
-    /**
-     * Not supported.
-     */
-    public java.sql.Struct createStruct(String arg0, Object[] arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("createStruct");
-    }
-
-    /**
-     * Not supported.
-     */
-    public void setNetworkTimeout(java.util.concurrent.Executor arg0, int arg1) throws SQLException {
-        throw new SQLFeatureNotSupportedException("setNetworkTimeout");
-    }
+    public void rollback(java.sql.Savepoint a0) throws SQLException { throw new SQLFeatureNotSupportedException("rollback"); }
+    public void setTypeMap(java.util.Map<String, Class<?>> a0) throws SQLException { throw new SQLFeatureNotSupportedException("setTypeMap"); }
+    public java.sql.Savepoint setSavepoint() throws SQLException { throw new SQLFeatureNotSupportedException("setSavepoint"); }
+    public java.sql.Savepoint setSavepoint(String a0) throws SQLException { throw new SQLFeatureNotSupportedException("setSavepoint"); }
+    public void releaseSavepoint(java.sql.Savepoint a0) throws SQLException { throw new SQLFeatureNotSupportedException("releaseSavepoint"); }
+    public java.sql.Clob createClob() throws SQLException { throw new SQLFeatureNotSupportedException("createClob"); }
+    public java.sql.Blob createBlob() throws SQLException { throw new SQLFeatureNotSupportedException("createBlob"); }
+    public java.sql.NClob createNClob() throws SQLException { throw new SQLFeatureNotSupportedException("createNClob"); }
+    public java.sql.SQLXML createSQLXML() throws SQLException { throw new SQLFeatureNotSupportedException("createSQLXML"); }
+    public java.sql.Array createArrayOf(String a0, Object[] a1) throws SQLException { throw new SQLFeatureNotSupportedException("createArrayOf"); }
+    public java.sql.Struct createStruct(String a0, Object[] a1) throws SQLException { throw new SQLFeatureNotSupportedException("createStruct"); }
+    public void setNetworkTimeout(java.util.concurrent.Executor a0, int a1) throws SQLException { throw new SQLFeatureNotSupportedException("setNetworkTimeout"); }
 }

@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Base64;
 import java.util.List;
 
@@ -130,12 +133,13 @@ class ScriptRunnerTest {
     }
 
     @Test
-    void licenceProceduresFail() {
-        ScriptRunner r = new ScriptRunner(new RssItem());
-        RegistryException e = assertThrows(RegistryException.class,
-                () -> r.run("sys_ActivateLicense", null, item("ProductKey", "KEY", "FileLocation", "/tmp/x")));
-        assertEquals("coreInstallLicense", e.getCode());
-        assertThrows(RegistryException.class,
-                () -> r.run("sys_InstallTrialLicense", null, item("Name", "n", "Email", "e", "FileLocation", "/tmp/x")));
+    void licenceProceduresFailThroughJdbc() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=t")) {
+            SQLException e = assertThrows(SQLException.class,
+                    () -> c.createStatement().execute("EXEC sys_ActivateLicense ProductKey='KEY', FileLocation='x'"));
+            assertTrue(e.getMessage().startsWith("No licence can be installed"), e.getMessage());
+            assertThrows(SQLException.class,
+                    () -> c.createStatement().execute("EXEC sys_InstallTrialLicense Name='n', Email='e', FileLocation='x'"));
+        }
     }
 }

@@ -71,6 +71,10 @@ class SheetsOperationsTest {
 		// a definition without a range replaces the default name
 		assertEquals(List.of("Costs", "Budget_Income"),
 				column(run("sys_tables", "GET", null, "Spreadsheet", "Budget", "DefineTables", "Costs=Budget_Expenses"), "TableName"));
+		// a definition with a range adds a table of that range beside the whole sheet's
+		List<RssItem> tables = run("sys_tables", "GET", null, "Spreadsheet", "Budget", "DefineTables", "Part=Budget_Expenses!A1:B3");
+		assertEquals(List.of("Part", "Budget_Expenses", "Budget_Income"), column(tables, "TableName"));
+		assertEquals(List.of("A1:B3", "", ""), column(tables, "other:Range").stream().map(r -> r == null ? "" : r).toList());
 		// an API key lists the spreadsheets given by id
 		assertEquals(List.of("Budget_Expenses", "Budget_Income"),
 				column(run("sys_tables", "GET", null, "OAuthAccessToken", "", "APIKey", "test-api-key", "SpreadsheetId", BUDGET), "TableName"));
@@ -85,6 +89,9 @@ class SheetsOperationsTest {
 		cols = run("sys_tablecolumns", "GET", in("TableName", "Budget_Income"), "Header", "false", "TypeDetectionScheme", "None");
 		assertEquals(List.of("Id", "A", "B"), column(cols, "ColumnName"));
 		assertEquals(List.of("int", "string", "string"), column(cols, "SystemDataType"));
+		// property values reach the API in its own spelling
+		run("sys_data", "GET", in("Table", "Budget_Income"), "ValueRenderOption", "UnformattedValue", "Orientation", "Vertical");
+		assertTrue(google.requestLog().stream().anyMatch(l -> l.contains("valueRenderOption=UNFORMATTED_VALUE&dateTimeRenderOption=SERIAL_NUMBER&majorDimension=ROWS")));
 	}
 
 	@Test
@@ -104,8 +111,10 @@ class SheetsOperationsTest {
 		assertEquals("Molde", values.get(2).get(2).asText());
 		assertEquals("bo@example.com", values.get(2).get(1).asText());
 
+		// rows deleted one after another keep the Ids of the rows below
 		run("sys_data", "DELETE", in("Table", "Contacts_People", "Id", "2"));
-		assertEquals(List.of("Bo", "Cy", "Dee"), column(run("sys_data", "GET", in("Table", "Contacts_People")), "Name"));
+		run("sys_data", "DELETE", in("Table", "Contacts_People", "Id", "4"));
+		assertEquals(List.of("Bo", "Dee"), column(run("sys_data", "GET", in("Table", "Contacts_People")), "Name"));
 
 		RegistryException e = assertThrows(RegistryException.class, () -> run("sys_data", "MERGE", in("Table", "Contacts_People", "Id", "1", "City", "X")));
 		assertTrue(e.getMessage().contains("ID out of range"), e.getMessage());
@@ -146,6 +155,7 @@ class SheetsOperationsTest {
 	void driveListingsAndDocuments() throws Exception {
 		List<RssItem> folders = run("Folders", "GET", in("Query", "name='Reports'"));
 		assertEquals(List.of("0StandInFolderReports"), column(folders, "Id"));
+		assertEquals(BUDGET + ";0StandInNotesTxt", folders.get(0).getValue("ChildIds"));
 		assertEquals(List.of("Budget", "Contacts"), column(run("Spreadsheets", "GET", null), "Name"));
 
 		String id = run("CreateSpreadsheet", "GET", in("Title", "Plans")).get(0).getValue("Id");

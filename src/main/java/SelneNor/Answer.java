@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * A granted (YES) or refused (NO) privilege.
+ */
+public enum Answer {
+	YES, NO
+}

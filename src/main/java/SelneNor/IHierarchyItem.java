@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * An item made of items (a row of values).
+ */
+public interface IHierarchyItem {
+	void add(ItemWrapper item);
+}

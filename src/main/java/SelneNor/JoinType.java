@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The kind of a join node of a query plan.
+ */
+public enum JoinType {
+	EquiInnerJoin
+}

@@ -1,0 +1,8 @@
+package SelneNor;
+
+/**
+ * The kind of plan object a task works on.
+ */
+public enum ObjectKind {
+	Criteria
+}

@@ -1,0 +1,7 @@
+package SelneNor;
+
+/**
+ * Told about an int queue; nothing needs more than the type.
+ */
+public interface QueueHandler {
+}
