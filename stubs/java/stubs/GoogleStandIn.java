@@ -298,7 +298,12 @@ public final class GoogleStandIn {
 		if (p.length == 6 && p[4].equals("sheets") && p[5].endsWith(":copyTo") && method.equals("POST")) return copyTo(file, p[5], body);
 		if (p.length != 6 || !p[4].equals("values")) throw notFound();
 		String range = p[5];
-		touch(file);
+		enumParam(q, "valueInputOption", "RAW|USER_ENTERED");
+		enumParam(q, "insertDataOption", "OVERWRITE|INSERT_ROWS");
+		enumParam(q, "majorDimension", "ROWS|COLUMNS");
+		enumParam(q, "dateTimeRenderOption", "SERIAL_NUMBER|FORMATTED_STRING");
+		for (String n : new String[] {"valueRenderOption", "responseValueRenderOption"}) enumParam(q, n, "FORMATTED_VALUE|UNFORMATTED_VALUE|FORMULA");
+		if (!method.equals("GET")) touch(file);
 		if (method.equals("POST") && range.endsWith(":append")) return append(file, range.substring(0, range.length() - 7), q, body);
 		if (method.equals("POST") && range.endsWith(":clear")) {
 			Rng r = range(file, range.substring(0, range.length() - 6)).clip();
@@ -312,6 +317,11 @@ public final class GoogleStandIn {
 			return Reply.json(200, res.put("spreadsheetId", file.path("id").asText()));
 		}
 		throw notFound();
+	}
+
+	/** Refuses a parameter outside Google's enum values, as Google does. */
+	static void enumParam(Map<String, String> q, String name, String values) {
+		if (q.get(name) != null && !q.get(name).matches(values)) throw bad("Invalid value at '" + name + "', \"" + q.get(name) + "\"");
 	}
 
 	/** The spreadsheet resource of a stored spreadsheet file. */

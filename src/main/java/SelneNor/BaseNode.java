@@ -33,9 +33,4 @@ public class BaseNode {
 	public int getKind() {
 		return kind;
 	}
-
-	/** True when the node has no children. */
-	public boolean isLeaf() {
-		return leaf;
-	}
 }

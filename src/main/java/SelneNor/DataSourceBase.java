@@ -17,24 +17,9 @@ public abstract class DataSourceBase implements SourceNode {
       this.parent = parent;
    }
 
-   /** The name of the data source. */
-   public String getDataSourceName() {
-      return dataSourceName;
-   }
-
-   /** The parent node, null at the root. */
-   public SourceNode getParent() {
-      return parent;
-   }
-
    /** Sets the schema the node is built against. */
    public void setSchema(Schema schema) {
       this.schema = schema;
-   }
-
-   /** The schema the node is built against. */
-   public Schema getSchema() {
-      return schema;
    }
 
    /** The column at the index, null when there is none. */

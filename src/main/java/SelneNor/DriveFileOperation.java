@@ -128,8 +128,7 @@ public class DriveFileOperation extends SheetsApiClient
 	{
 		ObjectNode metadata = metadata("Name", "ParentIds");
 		boolean update = operation.equals(UPDATE_RESOURCE);
-		if (!update || input("MIMEType") != null)
-			metadata.put("mimeType", OperatingSystemUtil.defaultIfEmpty(input("MIMEType"), SPREADSHEET_MIME));
+		metadata.put("mimeType", OperatingSystemUtil.defaultIfEmpty(input("MIMEType"), SPREADSHEET_MIME));
 		byte[] content = content();
 		JsonNode file;
 		if (content == null && update)

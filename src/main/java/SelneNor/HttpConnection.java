@@ -14,10 +14,10 @@ public class HttpConnection
 		this.request = request;
 	}
 
-	/** Sends the request with its method (POST when none is set) and returns the answer's text. */
+	/** Sends the request as a POST and returns the answer's text. */
 	public String send() throws RegistryException
 	{
-		return send(OperatingSystemUtil.valueOrDefault(request.getMethod(), "POST"));
+		return send("POST");
 	}
 
 	/** Sends the request with the given method and returns the answer's text; error answers throw. */

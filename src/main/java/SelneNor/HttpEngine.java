@@ -301,12 +301,13 @@ public class HttpEngine
 
 	private byte[] exchange(String method, String url, String contentType, byte[] body) throws RegistryException
 	{
-		String target = redirect(url, settings.get("HostName"));
-		if (authorization == null && !OperatingSystemUtil.isNullOrEmpty(settings.get("APIKey")) && !target.contains("key="))
-			target += (target.contains("?") ? "&" : "?") + "key=" + encode(settings.get("APIKey"));
+		String target = url;
 		java.net.http.HttpRequest.Builder b;
 		try
 		{
+			target = redirect(url, settings.get("HostName"));
+			if (authorization == null && !OperatingSystemUtil.isNullOrEmpty(settings.get("APIKey")) && !target.contains("key="))
+				target += (target.contains("?") ? "&" : "?") + "key=" + encode(settings.get("APIKey"));
 			b = java.net.http.HttpRequest.newBuilder(URI.create(target));
 		}
 		catch (IllegalArgumentException e)

@@ -15,7 +15,6 @@ public class HttpRequest
 	private final List<String> errorPaths = new ArrayList<>();
 	private final List<String[]> headers = new ArrayList<>();
 	private String url;
-	private String method;
 	private String authorization;
 	private String contentType;
 	private byte[] body;
@@ -34,17 +33,6 @@ public class HttpRequest
 	public String getUrl()
 	{
 		return url;
-	}
-
-	/** The HTTP method; when none is set the request is a POST. */
-	public void setMethod(String method)
-	{
-		this.method = method;
-	}
-
-	public String getMethod()
-	{
-		return method;
 	}
 
 	/** The Authorization header ("Bearer <token>", "Basic ..."). */

@@ -111,11 +111,10 @@ public class MetadataHelper
 
 		SheetsApiClient api = new SheetsApiClient();
 		api.configure(cursor);
-		String url = SheetsApiClient.SHEETS_URL + sheet.getAttribute("other:SpreadsheetId") + "/values/"
+		String url = SheetsApiClient.withKey(SheetsApiClient.SHEETS_URL + sheet.getAttribute("other:SpreadsheetId") + "/values/"
 				+ SheetsApiClient.encode("'" + sheet.getAttribute("other:SheetName").replace("'", "''") + "'!" + range)
 				+ "?majorDimension=" + (byColumns ? "COLUMNS" : "ROWS")
-				+ "&valueRenderOption=" + BaseConnector.apiValue(cursor.getText("ValueRenderOption"), "FormattedValue")
-				+ (OperatingSystemUtil.isNullOrEmpty(cursor.getText("APIKey")) ? "" : "&key=" + cursor.getText("APIKey"));
+				+ "&valueRenderOption=" + BaseConnector.apiValue(cursor.getText("ValueRenderOption"), "FormattedValue"), cursor.getText("APIKey"));
 		List<List<String>> records = new ArrayList<>();
 		for (JsonNode record : api.sendJson("GET", url, null).path("values"))
 		{

@@ -24,19 +24,6 @@ public abstract class QueryExecutor {
 		return null;
 	}
 
-	/** Sets what the command runs. */
-	public void setRequest(StatementRequest request, MetaProvider provider, ParameterList parameters) {
-		this.request = request;
-		this.provider = provider;
-		this.parameters = parameters;
-	}
-
-	/** Prepares and runs the command. */
-	public QueryResult run() throws Exception {
-		prepare();
-		return executeStatement();
-	}
-
 	/** The columns of a table of the database. */
 	public ColumnInfo[] getColumns(String catalog, String schema, String table) throws Exception {
 		throw new RegistryException("QueryExecutor", "Not supported.");

@@ -40,12 +40,6 @@ public abstract class RowSetBase extends MetaResult {
     return context;
   }
 
-  /** The key of the result. */
-  public String getResultKey()
-  {
-    return resultKey;
-  }
-
   /** Gets ready to read. */
   protected void prepare() throws Exception
   {

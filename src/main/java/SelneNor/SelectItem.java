@@ -8,6 +8,7 @@ public class SelectItem extends Expression {
 	private Expression expression;
 	private String alias;
 	private String starTable;
+	private String text;
 
 	public SelectItem(Expression expression, String alias) {
 		this.expression = expression;
@@ -38,6 +39,11 @@ public class SelectItem extends Expression {
 		return starTable;
 	}
 
+	/** Sets the expression as the SQL wrote it, the name of an item without alias. */
+	public void setText(String text) {
+		this.text = text;
+	}
+
 	/** The result column name: the alias, the column name, or the expression's text. */
 	public String getName() {
 		if (alias != null) {
@@ -46,7 +52,7 @@ public class SelectItem extends Expression {
 		if (expression instanceof ColumnRef) {
 			return ((ColumnRef) expression).getName();
 		}
-		return expression.toString();
+		return text != null ? text : expression.toString();
 	}
 
 	@Override

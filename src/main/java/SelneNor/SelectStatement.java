@@ -52,10 +52,16 @@ public class SelectStatement extends QueryStatement {
 		SheetsDataProvider sp = (SheetsDataProvider) provider;
 		boolean joined = !query.getJoins().isEmpty();
 		Layout layout = new Layout();
-		SheetsDataProvider.TableRead first = sp.readTable(query.getTable(), joined ? null : query, params);
-		layout.add(query.getTable(), first.result.getColumns());
-		Set<String> inputs = new HashSet<String>(first.inputs);
-		List<Object[]> rows = first.result.getRows();
+		Set<String> inputs = new HashSet<String>();
+		List<Object[]> rows = new ArrayList<Object[]>();
+		if (query.getTable() == null) {
+			rows.add(new Object[0]);
+		} else {
+			SheetsDataProvider.TableRead first = sp.readTable(query.getTable(), joined ? null : query, params);
+			layout.add(query.getTable(), first.result.getColumns());
+			inputs.addAll(first.inputs);
+			rows = first.result.getRows();
+		}
 		for (SelectQuery.Join join : query.getJoins()) {
 			SheetsDataProvider.TableRead read = sp.readTable(join.table, null, params);
 			layout.add(join.table, read.result.getColumns());
@@ -162,7 +168,7 @@ public class SelectStatement extends QueryStatement {
 			Condition r = residual(c.getRight(), layout, inputs);
 			return l == null ? r : r == null ? l : l == c.getLeft() && r == c.getRight() ? c : new CompoundCondition(l, LogicalOperator.And, r);
 		}
-		if (where instanceof ComparisonCondition && ((ComparisonCondition) where).getLeft() instanceof ColumnRef) {
+		if (where instanceof ComparisonCondition && ((ComparisonCondition) where).getOperator() == Operator.EQUAL && ((ComparisonCondition) where).getLeft() instanceof ColumnRef) {
 			String name = ((ColumnRef) ((ComparisonCondition) where).getLeft()).getName();
 			boolean isColumn = false;
 			for (String n : layout.names) {
@@ -289,9 +295,10 @@ public class SelectStatement extends QueryStatement {
 		Object best = null;
 		double sum = 0;
 		boolean integral = true;
+		Set<SortedItem> seen = a instanceof FunctionNode && ((FunctionNode) a).isDistinct() ? new HashSet<SortedItem>() : null;
 		for (RowItem r : group) {
 			Object v = arg.evaluate(r);
-			if (v == null) {
+			if (v == null || (seen != null && !seen.add(new SortedItem(v)))) {
 				continue;
 			}
 			count++;

@@ -21,8 +21,7 @@ public class SheetResizer
 			ObjectNode grid = update.putObject("properties").put("sheetId", Integer.parseInt(sheetId)).putObject("gridProperties");
 			grid.put("columnCount", Integer.parseInt(columns)).put("rowCount", Integer.parseInt(rows));
 			update.put("fields", "gridProperties.columnCount,gridProperties.rowCount");
-			api.sendJson("POST", SheetsApiClient.SHEETS_URL + spreadsheetId + ":batchUpdate"
-					+ (OperatingSystemUtil.isNullOrEmpty(request.getValue("APIKey")) ? "" : "?key=" + request.getValue("APIKey")), body);
+			api.sendJson("POST", SheetsApiClient.withKey(SheetsApiClient.SHEETS_URL + spreadsheetId + ":batchUpdate", request.getValue("APIKey")), body);
 		}
 		catch (ConnectorException e)
 		{

@@ -98,6 +98,12 @@ public class SheetsApiClient extends GoogleDriveConnector implements ItemKey
 		return java.net.URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20");
 	}
 
+	/** The URL with the API key parameter when a key is given. */
+	public static String withKey(String url, String key)
+	{
+		return OperatingSystemUtil.isNullOrEmpty(key) ? url : url + (url.contains("?") ? "&" : "?") + "key=" + encode(key);
+	}
+
 	/**
 	 * The JSON text of a node at a path of field names, or null when it is missing.
 	 */
@@ -182,5 +188,14 @@ public class SheetsApiClient extends GoogleDriveConnector implements ItemKey
 	{
 		cursor.setText("Success", "true");
 		cursor.clear();
+	}
+
+	/** Configures the engine, with retries on 429 and 503 as MaximumRequestRetries and RetryWaitTime (seconds) say. */
+	@Override
+	public void configure(NodeCursor cfg) throws RegistryException
+	{
+		super.configure(cfg);
+		engine.config("MaximumRequestRetries=" + maxRetries);
+		engine.config("RetryWaitTime=" + retryWaitTime);
 	}
 }

@@ -94,7 +94,7 @@ public class SheetsAppendCommand extends SheetsRequestBase implements ItemKey, R
 
 		JsonPathBuilder json = new JsonPathBuilder();
 		
-		json.put("/json/range", "'" + getSheetName() + "'!" + getRange().getAddress(), JsonValueType.STRING);
+		json.put("/json/range", "'" + getSheetName().replace("'", "''") + "'!" + getRange().getAddress(), JsonValueType.STRING);
 		
 		int rm = 0;
 		spreadsheetId = getSpreadsheetId();

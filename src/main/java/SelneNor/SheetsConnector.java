@@ -629,7 +629,7 @@ public class SheetsConnector extends BaseConnector
 	{
 		// The sheet name is single-quoted in A1 notation so that names with spaces or punctuation
 		// resolve.
-		return "'" + OperatingSystemUtil.encode(getSheetName())+ "'!"+OperatingSystemUtil.encode(getRange().getNotation());
+		return "'" + OperatingSystemUtil.encode(getSheetName().replace("'", "''"))+ "'!"+OperatingSystemUtil.encode(getRange().getNotation());
 	}
 	
 	/**

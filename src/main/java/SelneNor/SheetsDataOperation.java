@@ -132,8 +132,7 @@ public class SheetsDataOperation extends SheetsApiClient
 	{
 		int id = checkedId(connector);
 		connector.range = new CellRange(RangeHelper.buildRange(connector.getRequestItem().getValue("Orientation"), id - 1, id));
-		String key = connector.getRequestItem().getValue("APIKey");
-		sendJson("POST", connector.buildBaseUrl() + ":clear" + (OperatingSystemUtil.isNullOrEmpty(key) ? "" : "?key=" + key), object());
+		sendJson("POST", withKey(connector.buildBaseUrl() + ":clear", connector.getRequestItem().getValue("APIKey")), object());
 		cursor.setText(connector.getSchema().getColumns()[0].getName(), id + "");
 		cursor.clear();
 	}

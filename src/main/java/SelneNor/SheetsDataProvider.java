@@ -69,7 +69,9 @@ public class SheetsDataProvider implements DataProvider {
 		SelectQuery q = (SelectQuery) s;
 		List<ColumnInfo> all = new ArrayList<ColumnInfo>();
 		List<TableName> tables = new ArrayList<TableName>();
-		tables.add(q.getTable());
+		if (q.getTable() != null) {
+			tables.add(q.getTable());
+		}
 		for (SelectQuery.Join j : q.getJoins()) {
 			tables.add(j.table);
 		}
@@ -203,10 +205,10 @@ public class SheetsDataProvider implements DataProvider {
 		return null;
 	}
 
-	/** The columns of a table; a table without columns does not exist. */
+	/** The columns of a table; a worksheet without columns does not exist (sys_connect declares none). */
 	public ColumnInfo[] getTableColumns(String table) throws Exception {
 		List<ScriptInfo.Column> list = runner.getColumns(table);
-		if (list == null || list.isEmpty()) {
+		if ((list == null || list.isEmpty()) && tableScript(table) == null) {
 			throw new RegistryException("SheetsDataProvider", "The table [" + table + "] does not exist.");
 		}
 		ColumnInfo[] cols = new ColumnInfo[list.size()];

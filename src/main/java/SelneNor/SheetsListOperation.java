@@ -32,7 +32,7 @@ public class SheetsListOperation extends SheetsApiClient
 		String key = input("APIKey");
 		for (String id : ids)
 		{
-			JsonNode s = sendJson("GET", SHEETS_URL + id + "?includeGridData=false" + (key == null ? "" : "&key=" + key), null);
+			JsonNode s = sendJson("GET", withKey(SHEETS_URL + id + "?includeGridData=false", key), null);
 			if (name != null && !name.equalsIgnoreCase(text(s, "properties", "title")))
 				continue;
 			for (JsonNode sheet : s.path("sheets"))

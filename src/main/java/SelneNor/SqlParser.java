@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Parses the SQL of the driver into a statement tree: SELECT (with JOIN, WHERE, GROUP BY,
- * HAVING, ORDER BY, LIMIT/OFFSET, TOP, DISTINCT) and UNION [ALL] / EXCEPT / INTERSECT of them,
- * INSERT ... VALUES, UPDATE, DELETE, EXEC[UTE] / CALL / {call ...}, CREATE VIEW, ALTER VIEW and
- * DROP [LOCAL] VIEW. "?" parameters are numbered from 1 in order of appearance.
+ * Parses the SQL of the driver into a statement tree: SELECT (with JOIN, WHERE, GROUP BY, HAVING,
+ * ORDER BY, LIMIT/OFFSET, TOP, DISTINCT; without FROM one row) and UNION [ALL] / EXCEPT /
+ * INTERSECT of them, INSERT ... VALUES, UPDATE, DELETE, EXEC[UTE] / CALL / {call ...}, CREATE
+ * VIEW, ALTER VIEW and DROP [LOCAL] VIEW. "?" parameters are numbered from 1 in order.
  */
 public class SqlParser {
 	private static final Set<String> RESERVED = new HashSet<String>(Arrays.asList("SELECT", "FROM", "WHERE", "GROUP", "BY", "HAVING", "ORDER", "LIMIT", "OFFSET", "UNION", "ALL", "EXCEPT", "INTERSECT", "JOIN", "INNER", "LEFT", "RIGHT", "OUTER", "CROSS", "ON", "AS", "AND", "OR", "NOT", "IN", "LIKE", "IS", "NULL", "DISTINCT", "ASC", "DESC", "VALUES", "SET", "INTO", "FETCH", "TOP", "BETWEEN"));
@@ -265,7 +265,7 @@ public class SqlParser {
 			expect("AS");
 			int start = peek().pos;
 			selectSet();
-			int end = peek().kind == 'o' && peek().text.equals(";") ? peek().pos : peek().pos;
+			int end = peek().pos;
 			String definition = sql.substring(start, end).trim();
 			return alter ? new AlterStatement(t, cols, definition) : new CreateStatement(t, cols, definition);
 		} else if (accept("DROP")) {
@@ -336,16 +336,20 @@ public class SqlParser {
 				next();
 				cols.add(SelectItem.star(t));
 			} else {
+				int start = peek().pos;
 				Expression e = expression();
-				String alias = null;
+				SelectItem item = new SelectItem(e, null);
+				item.setText(sql.substring(start, peek().pos).trim());
 				if (accept("AS") || peek().kind == 'q' || (peek().kind == 'w' && !RESERVED.contains(peek().text.toUpperCase()))) {
-					alias = peek().kind == 's' ? next().text : name();
+					item = new SelectItem(e, peek().kind == 's' ? next().text : name());
 				}
-				cols.add(new SelectItem(e, alias));
+				cols.add(item);
 			}
 		} while (accept(","));
 		q.setColumns(cols);
-		expect("FROM");
+		if (!accept("FROM")) {
+			return q;
+		}
 		q.setTable(tableWithAlias());
 		while (is("JOIN") || is("INNER")) {
 			if (accept("INNER")) {
@@ -597,6 +601,7 @@ public class SqlParser {
 		String first = name();
 		if (accept("(")) {
 			List<Expression> args = new ArrayList<Expression>();
+			boolean distinct = FunctionRegistry.isAggregate(first) && accept("DISTINCT");
 			if (accept("*")) {
 				if (!first.equalsIgnoreCase("COUNT")) {
 					throw error("an argument");
@@ -621,7 +626,9 @@ public class SqlParser {
 			if (window != null) {
 				return WindowFunction.create(new FunctionNode(window, args), scope);
 			}
-			return new FunctionNode(first, args);
+			FunctionNode node = new FunctionNode(first, args);
+			node.setDistinct(distinct);
+			return node;
 		}
 		if (accept(".")) {
 			return new ColumnRef(first, name());

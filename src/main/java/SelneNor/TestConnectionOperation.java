@@ -16,7 +16,7 @@ public class TestConnectionOperation extends SheetsApiClient
 			String ids = OperatingSystemUtil.defaultIfEmpty(input("SpreadsheetId"), input("Spreadsheet"));
 			if (ids == null)
 				throw new ParameterException("You must specify at least one Spreadsheet Id while using the APIKey authentication.");
-			sendJson("GET", SHEETS_URL + encode(ids.split(",")[0].trim()) + "?includeGridData=false&key=" + encode(key), null);
+			sendJson("GET", withKey(SHEETS_URL + encode(ids.split(",")[0].trim()) + "?includeGridData=false", key), null);
 		}
 		else
 		{

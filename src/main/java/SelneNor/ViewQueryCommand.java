@@ -40,11 +40,6 @@ public class ViewQueryCommand {
 		sql = rewrite(statement.getSelectText(), 0);
 	}
 
-	/** The SQL prepare built. */
-	public String getSql() {
-		return sql;
-	}
-
 	/** Runs the SQL prepare built through the delegate. */
 	public QueryResult execute(ExecutionDelegate delegate) throws Exception {
 		return delegate.run(sql);

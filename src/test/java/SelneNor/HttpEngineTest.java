@@ -78,6 +78,19 @@ class HttpEngineTest
 	}
 
 	@Test
+	void operationsRetryAsTheirSettingsSay() throws Exception
+	{
+		RssItem s = new RssItem();
+		s.setValue("OAuthAccessToken", "test-access-token");
+		s.setValue("OfflineTestsTcl", "true");
+		s.setValue("RandomTclServerPort", String.valueOf(google.port()));
+		s.setValue("MaximumRequestRetries", "1");
+		s.setValue("RetryWaitTime", "0");
+		google.failNext(429, 1);
+		assertEquals(2, new ScriptRunner(s).run("Spreadsheets", "GET", new RssItem()).size());
+	}
+
+	@Test
 	void driveListingReadsRowsAndChildren() throws Exception
 	{
 		HttpEngine engine = engine("test-access-token");

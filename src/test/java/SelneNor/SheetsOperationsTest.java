@@ -127,8 +127,9 @@ class SheetsOperationsTest {
 
 	@Test
 	void sheetProceduresChangeTheStore() throws Exception {
-		assertEquals("true", run("AddSheet", "GET", in("SpreadsheetId", BUDGET, "Title", "Plan", "RowCount", "10")).get(0).getValue("Success"));
-		assertTrue(sheetTitles(BUDGET).contains("Plan"));
+		assertEquals("true", run("AddSheet", "GET", in("SpreadsheetId", BUDGET, "Title", "Bob's plan", "RowCount", "10")).get(0).getValue("Success"));
+		assertTrue(sheetTitles(BUDGET).contains("Bob's plan"));
+		assertEquals(0, run("sys_data", "GET", in("Table", "Budget_Bob's plan")).size());
 
 		run("UpdateSheet", "GET", in("SpreadsheetId", BUDGET, "SheetId", "1234567", "Title", "Revenue"));
 		assertTrue(sheetTitles(BUDGET).contains("Revenue"));
@@ -166,9 +167,10 @@ class SheetsOperationsTest {
 		String data = Base64.getEncoder().encodeToString("hello, drive".getBytes());
 		String file = run("UploadDocument", "GET", in("Name", "hello.txt", "MIMEType", "text/plain", "FileData", data)).get(0).getValue("Id");
 		assertEquals(data, run("DownloadDocument", "GET", in("Id", file)).get(0).getValue("FileData"));
+		run("UploadDocument", "GET", in("Id", file, "MIMEType", "text/plain", "FileData", "new text", "Encoding", "NONE"));
 		Path local = Files.createTempFile("download", ".txt");
 		run("DownloadDocument", "GET", in("Id", file, "LocalFile", local.toString(), "Overwrite", "true"));
-		assertEquals("hello, drive", Files.readString(local));
+		assertEquals("new text", Files.readString(local));
 	}
 
 	@Test

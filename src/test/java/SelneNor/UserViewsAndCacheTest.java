@@ -56,6 +56,7 @@ public class UserViewsAndCacheTest {
 			assertEquals(List.of("Rent", "Rent"), column(st.executeQuery("SELECT * FROM Rents"), "Item"));
 			st.executeUpdate("CREATE VIEW Travel AS SELECT Item FROM Budget_Expenses WHERE Item = 'Travel'");
 			assertEquals(List.of("Travel"), column(st.executeQuery("SELECT * FROM UserViews.Travel"), "Item"));
+			assertThrows(Exception.class, () -> st.executeUpdate("CREATE VIEW travel AS SELECT Item FROM Budget_Expenses"));
 			DatabaseMetaData md = c.getMetaData();
 			List<String> listed = column(md.getTables(null, "UserViews", "%", null), "TABLE_NAME");
 			assertEquals(List.of("Rents", "Travel"), listed);
@@ -71,7 +72,10 @@ public class UserViewsAndCacheTest {
 	void cacheAnswersSecondConnectionAndIsCleared() throws Exception {
 		String props = "CacheMetadata=true;CacheLocation=" + dir;
 		try (Connection c = open(props)) {
-			assertTrue(column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME").contains("Budget_Expenses"));
+			// a first lookup of one table must not leave the cache holding that table alone
+			assertEquals(List.of("Budget_Expenses"), column(c.getMetaData().getTables(null, null, "Budget_Expenses", null), "TABLE_NAME"));
+			assertTrue(column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME").containsAll(List.of("Budget_Income", "Folders")));
+			assertEquals(List.of("Id"), column(c.getMetaData().getPrimaryKeys(null, null, "Budget_Expenses"), "COLUMN_NAME"));
 			assertEquals(List.of("Id", "Item", "Amount", "Month", "Paid"), column(c.getMetaData().getColumns(null, null, "Budget_Expenses", null), "COLUMN_NAME"));
 		}
 		int before = google.requestLog().size();
