@@ -146,14 +146,18 @@ public class DmlStatement {
 	protected int deleteRows(RowReader cursor, SqlNode node) throws Exception {
 		ColumnInfo[] cols = cursor.getColumns();
 		int key = keyIndex(cols);
-		int count = 0;
+		List<String> ids = new ArrayList<String>();
 		while (cursor.next()) {
-			RssItem inputs = new RssItem();
-			inputs.setValue(cols[key].getName(), ValueConverter.toText(cursor.getValue(key)));
-			sheets().writeRow(targetTable, "DELETE", inputs);
-			count++;
+			ids.add(ValueConverter.toText(cursor.getValue(key)));
 		}
-		return count;
+		// The highest Id first, as removing a row moves the rows below it up one Id.
+		ids.sort((a, b) -> OperatingSystemUtil.toInt(b, 0) - OperatingSystemUtil.toInt(a, 0));
+		for (String id : ids) {
+			RssItem inputs = new RssItem();
+			inputs.setValue(cols[key].getName(), id);
+			sheets().writeRow(targetTable, "DELETE", inputs);
+		}
+		return ids.size();
 	}
 
 	protected boolean hasTargetTable() {

@@ -86,4 +86,9 @@ public class Expression implements ExpressionNode {
 		}
 		return sb.toString();
 	}
+
+	/** The value for the input item of the function-call evaluator: the value without a row. */
+	public Object evaluate(QueryContext ctx, InputItem input) throws Exception {
+		return evaluate((RowItem) null);
+	}
 }

@@ -54,4 +54,27 @@ public class FunctionCall extends Expression {
 		Object result = f.evaluate(new EvaluationContext(), values);
 		return result instanceof DateTimeValue ? ((DateTimeValue) result).toTimestamp() : result;
 	}
+
+	/** Evaluates the arguments into argumentValues and invokes the resolved function on them. */
+	@Override
+	public Object evaluate(QueryContext ctx, InputItem input) throws Exception {
+		for (int i = 0; i < argumentValues.length; i++) {
+			argumentValues[i] = arguments.get(i).evaluate(ctx, input);
+		}
+		return resolveFunction(ctx).invoke(resolveTarget(ctx), argumentValues);
+	}
+
+	/** The registry's scalar function of the name; an unknown name is an error. */
+	protected FunctionInvoker resolveFunction(QueryContext ctx) throws Exception {
+		SqlFunction f = FunctionRegistry.get(name);
+		if (f == null) {
+			throw new Exception("The function " + name + " is not supported.");
+		}
+		return (target, args) -> f.evaluate(new EvaluationContext(), args);
+	}
+
+	/** The object the function is invoked on: none for the registry's functions. */
+	protected Object resolveTarget(QueryContext ctx) throws Exception {
+		return null;
+	}
 }

@@ -18,10 +18,6 @@ public class Localization {
         language = OperatingSystemUtil.isNullOrEmpty(lang) ? "en" : lang;
     }
 
-    public static String getLanguage() {
-        return language;
-    }
-
     /**
      * Translates the message into the current language and puts the parameters in place of its
      * {0}, {1} ... placeholders. Quotes are plain text, and a placeholder with no parameter stays.

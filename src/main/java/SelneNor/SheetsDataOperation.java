@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 /**
  * The data operations of a worksheet table (the input "Table"), through SheetsConnector:
  * Select reads the sheet's rows, Update (and Insert with an Id) writes the given cells of the
- * row of that Id, Insert appends a row (SheetsAppendCommand), Delete clears the row of the Id.
+ * row of that Id, Insert appends a row (SheetsAppendCommand), Delete removes the row of the Id.
  * Each write emits a row with the Id.
  */
 public class SheetsDataOperation extends SheetsApiClient
@@ -125,14 +125,17 @@ public class SheetsDataOperation extends SheetsApiClient
 	}
 
 	/**
-	 * Clears the row (with orientation COLUMNS, the column) of the Id, so the row leaves the
-	 * table; the rows below keep their Ids, which a statement deleting several rows relies on.
+	 * Removes the row (with orientation COLUMNS, the column) of the Id from the sheet
+	 * (batchUpdate deleteDimension); the rows below move up one Id.
 	 */
 	private void delete(SheetsConnector connector) throws RegistryException
 	{
 		int id = checkedId(connector);
-		connector.range = new CellRange(RangeHelper.buildRange(connector.getRequestItem().getValue("Orientation"), id - 1, id));
-		sendJson("POST", withKey(connector.buildBaseUrl() + ":clear", connector.getRequestItem().getValue("APIKey")), object());
+		ObjectNode body = object();
+		ObjectNode range = body.putArray("requests").addObject().putObject("deleteDimension").putObject("range");
+		range.put("sheetId", Integer.parseInt(connector.getSheetId())).put("startIndex", id - 1).put("endIndex", id);
+		range.put("dimension", OperatingSystemUtil.equalsIgnoreCase(connector.getRequestItem().getValue("Orientation"), "COLUMNS") ? "COLUMNS" : "ROWS");
+		sendJson("POST", withKey(SHEETS_URL + connector.getSpreadsheetId() + ":batchUpdate", connector.getRequestItem().getValue("APIKey")), body);
 		cursor.setText(connector.getSchema().getColumns()[0].getName(), id + "");
 		cursor.clear();
 	}

@@ -111,9 +111,10 @@ class SheetsOperationsTest {
 		assertEquals("Molde", values.get(2).get(2).asText());
 		assertEquals("bo@example.com", values.get(2).get(1).asText());
 
-		// rows deleted one after another keep the Ids of the rows below
+		// a deleted row leaves the sheet; the rows below move up one Id
 		run("sys_data", "DELETE", in("Table", "Contacts_People", "Id", "2"));
-		run("sys_data", "DELETE", in("Table", "Contacts_People", "Id", "4"));
+		assertEquals(4, google.values(CONTACTS, "People").size());
+		run("sys_data", "DELETE", in("Table", "Contacts_People", "Id", "3"));
 		assertEquals(List.of("Bo", "Dee"), column(run("sys_data", "GET", in("Table", "Contacts_People")), "Name"));
 
 		RegistryException e = assertThrows(RegistryException.class, () -> run("sys_data", "MERGE", in("Table", "Contacts_People", "Id", "1", "City", "X")));
