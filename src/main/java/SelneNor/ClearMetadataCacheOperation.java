@@ -3,7 +3,7 @@ package SelneNor;
 /**
  * coreClearMetadataCache (sys_ClearMetadataCache): clears the metadata cache of the connection
  * (the CachedMetaData in the chain of the provider put as "provider"): all of it, or with
- * CacheType the cached rows of that kind (of the table or procedure Name, when given). Without a
+ * CacheType the cached rows of that kind (of the table Name, when given). Without a
  * cache there is nothing to clear.
  */
 public class ClearMetadataCacheOperation implements ItemKey {
@@ -26,7 +26,8 @@ public class ClearMetadataCacheOperation implements ItemKey {
                 if (tables == null) {
                     cache.clearCache();
                 } else {
-                    for (String t : tables) cache.invalidateTableCache(t, null, null, name);
+                    // the procedure tables have no tablename column to filter on: all their rows go
+                    for (String t : tables) cache.invalidateTableCache(t, null, null, t.startsWith("sys_sp") ? null : name);
                 }
             }
         } catch (RegistryException e) {
