@@ -53,15 +53,11 @@ public class SelectStatement extends QueryStatement {
 		boolean joined = !query.getJoins().isEmpty();
 		Layout layout = new Layout();
 		Set<String> inputs = new HashSet<String>();
-		List<Object[]> rows = new ArrayList<Object[]>();
-		if (query.getTable() == null) {
-			rows.add(new Object[0]);
-		} else {
-			SheetsDataProvider.TableRead first = sp.readTable(query.getTable(), joined ? null : query, params);
-			layout.add(query.getTable(), first.result.getColumns());
-			inputs.addAll(first.inputs);
-			rows = first.result.getRows();
-		}
+		List<Object[]> rows;
+		SheetsDataProvider.TableRead first = sp.readTable(query.getTable(), joined ? null : query, params);
+		layout.add(query.getTable(), first.result.getColumns());
+		inputs.addAll(first.inputs);
+		rows = first.result.getRows();
 		for (SelectQuery.Join join : query.getJoins()) {
 			SheetsDataProvider.TableRead read = sp.readTable(join.table, null, params);
 			layout.add(join.table, read.result.getColumns());
@@ -295,10 +291,9 @@ public class SelectStatement extends QueryStatement {
 		Object best = null;
 		double sum = 0;
 		boolean integral = true;
-		Set<SortedItem> seen = a instanceof FunctionNode && ((FunctionNode) a).isDistinct() ? new HashSet<SortedItem>() : null;
 		for (RowItem r : group) {
 			Object v = arg.evaluate(r);
-			if (v == null || (seen != null && !seen.add(new SortedItem(v)))) {
+			if (v == null) {
 				continue;
 			}
 			count++;

@@ -187,7 +187,7 @@ public class SqlGenerator {
 			sql.append(v == null ? "NULL" : v instanceof String ? "'" + v.toString().replace("'", "''") + "'" : v instanceof Boolean ? v.toString().toUpperCase() : ValueConverter.toText(v));
 		} else if (e instanceof FunctionCall) {
 			FunctionCall f = (FunctionCall) e;
-			sql.append(WindowFunction.ROW_NUMBER.equals(f.getName()) ? "ROW_NUMBER" : f.getName()).append('(').append(f instanceof FunctionNode && ((FunctionNode) f).isDistinct() ? "DISTINCT " : "");
+			sql.append(WindowFunction.ROW_NUMBER.equals(f.getName()) ? "ROW_NUMBER" : f.getName()).append('(');
 			for (int i = 0; i < f.getArguments().size(); i++) {
 				sql.append(i > 0 ? ", " : "");
 				writeExpression(f.getArguments().get(i));

@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Parses the SQL of the driver into a statement tree: SELECT (with JOIN, WHERE, GROUP BY, HAVING,
- * ORDER BY, LIMIT/OFFSET, TOP, DISTINCT; without FROM one row) and UNION [ALL] / EXCEPT /
+ * ORDER BY, LIMIT/OFFSET, TOP, DISTINCT) and UNION [ALL] / EXCEPT /
  * INTERSECT of them, INSERT ... VALUES, UPDATE, DELETE, EXEC[UTE] / CALL / {call ...}, CREATE
  * VIEW, ALTER VIEW and DROP [LOCAL] VIEW. "?" parameters are numbered from 1 in order.
  */
@@ -347,9 +347,7 @@ public class SqlParser {
 			}
 		} while (accept(","));
 		q.setColumns(cols);
-		if (!accept("FROM")) {
-			return q;
-		}
+		expect("FROM");
 		q.setTable(tableWithAlias());
 		while (is("JOIN") || is("INNER")) {
 			if (accept("INNER")) {
@@ -601,7 +599,6 @@ public class SqlParser {
 		String first = name();
 		if (accept("(")) {
 			List<Expression> args = new ArrayList<Expression>();
-			boolean distinct = FunctionRegistry.isAggregate(first) && accept("DISTINCT");
 			if (accept("*")) {
 				if (!first.equalsIgnoreCase("COUNT")) {
 					throw error("an argument");
@@ -626,9 +623,7 @@ public class SqlParser {
 			if (window != null) {
 				return WindowFunction.create(new FunctionNode(window, args), scope);
 			}
-			FunctionNode node = new FunctionNode(first, args);
-			node.setDistinct(distinct);
-			return node;
+			return new FunctionNode(first, args);
 		}
 		if (accept(".")) {
 			return new ColumnRef(first, name());
