@@ -496,9 +496,12 @@ public class OperatingSystemUtil {
         trace(cursor, masked);
     }
 
-    /** Whether a trial period has run out; no trial applies, so never. */
+    /**
+     * Whether the trial period has run out. No trial licence can be installed in this driver
+     * (coreInstallLicense always fails), so there is no trial that has not run out: always true.
+     */
     public static boolean isExpired() {
-        return false;
+        return true;
     }
 
     /** Fails with the expiry error; called only where isExpired is true. */

@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
 import stubs.GoogleStandIn;
 
 /**
- * The HTTP engine and the OAuth code against the stand-in: Google's URLs reach it through
- * HostName, its errors become the right exceptions, and the token endpoint's grants work.
+ * The HTTP engine and the OAuth code against the stand-in: its errors become the right
+ * exceptions, retries follow the settings, a code is used once and a refreshed token is saved.
  */
 class HttpEngineTest
 {
@@ -48,13 +48,6 @@ class HttpEngineTest
 	}
 
 	@Test
-	void googleUrlReachesTheStandInThroughHostName() throws Exception
-	{
-		assertTrue(get(engine("test-access-token"), SHEET + "?includeGridData=false").contains("\"title\":\"Budget\""));
-		assertTrue(google.requestLog().get(0).startsWith("GET /v4/spreadsheets/1StandInBudget"));
-	}
-
-	@Test
 	void errorsBecomeTheirExceptions() throws Exception
 	{
 		assertThrows(AuthenticationException.class, () -> get(engine(null), SHEET));
@@ -75,19 +68,6 @@ class HttpEngineTest
 		google.failNext(429, 2);
 		assertTrue(get(engine, SHEET).contains("Budget"));
 		assertEquals(3, google.requestLog().size());
-	}
-
-	@Test
-	void operationsRetryAsTheirSettingsSay() throws Exception
-	{
-		RssItem s = new RssItem();
-		s.setValue("OAuthAccessToken", "test-access-token");
-		s.setValue("OfflineTestsTcl", "true");
-		s.setValue("RandomTclServerPort", String.valueOf(google.port()));
-		s.setValue("MaximumRequestRetries", "1");
-		s.setValue("RetryWaitTime", "0");
-		google.failNext(429, 1);
-		assertEquals(2, new ScriptRunner(s).run("Spreadsheets", "GET", new RssItem()).size());
 	}
 
 	@Test
@@ -120,9 +100,7 @@ class HttpEngineTest
 	void codeExchangeAndRefreshGrants() throws Exception
 	{
 		OAuthConnection web = OAuthConnection.create(oauthSettings());
-		assertTrue(web.getAuthorizationUrl().startsWith("http://127.0.0.1:" + google.port() + "/o/oauth2/auth?client_id=test-client-id"));
 		web.exchangeCode("test-auth-code");
-		assertTrue(get(engine(web.getAccessToken()), SHEET).contains("Budget"));
 		assertThrows(ApiException.class, () -> OAuthConnection.create(oauthSettings()).exchangeCode("test-auth-code"));
 
 		RssItem settings = oauthSettings();

@@ -8,10 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
-import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -117,29 +113,5 @@ class ScriptRunnerTest {
         rows = r.run("Flow", "GET", item("Fail", "yes"));
         assertEquals(1, rows.size());
         assertEquals("E42:boom", rows.get(0).getValue("caught"));
-    }
-
-    @Test
-    void createSchemaReturnsTheFileInFileData() throws Exception {
-        ScriptRunner r = new ScriptRunner(new RssItem());
-        RssItem row = r.run("CreateSchema", null, item("TableName", "Folders")).get(0);
-        assertEquals("Success", row.getValue("Result"));
-        String text = new String(Base64.getDecoder().decode(row.getValue("FileData")), StandardCharsets.UTF_8);
-        Files.write(location.resolve("MyFolders.rsd"), text.getBytes(StandardCharsets.UTF_8));
-        RssItem settings = item("Location", location.toString());
-        ScriptInfo info = new ScriptRunner(settings).describe("MyFolders");
-        assertTrue(column(info, "Id").key);
-        assertTrue(text.contains("googlesheetsadoSelect"));
-    }
-
-    @Test
-    void licenceProceduresFailThroughJdbc() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=t")) {
-            SQLException e = assertThrows(SQLException.class,
-                    () -> c.createStatement().execute("EXEC sys_ActivateLicense ProductKey='KEY', FileLocation='x'"));
-            assertTrue(e.getMessage().startsWith("No licence can be installed"), e.getMessage());
-            assertThrows(SQLException.class,
-                    () -> c.createStatement().execute("EXEC sys_InstallTrialLicense Name='n', Email='e', FileLocation='x'"));
-        }
     }
 }

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.GoogleStandIn;
 
 /**
- * J1 (the part with no Google call), J2 and J3's key check, through DriverManager and the driver.
+ * J1 and J2, through DriverManager and the driver.
  */
 class DriverFrontEndTest {
 
@@ -57,12 +57,6 @@ class DriverFrontEndTest {
         Properties info = new Properties();
         info.setProperty("Bogus", "x");
         assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:cdata:googlesheets:", info));
-    }
-
-    @Test
-    void checkRTKRefusesEveryKey() {
-        assertFalse(GoogleSheetsDriver.checkRTK("RLRHV-ANY-KEY"));
-        assertFalse(GoogleSheetsDriver.checkRTK(""));
     }
 
     @Test

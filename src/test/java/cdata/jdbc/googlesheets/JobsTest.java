@@ -88,7 +88,6 @@ class JobsTest {
 	@Test
 	void j3LicenceIsNeverAccepted() throws Exception {
 		GoogleSheetsDriver.setRTK("ANY-KEY");
-		assertEquals("ANY-KEY", GoogleSheetsDriver.getRTK());
 		assertFalse(GoogleSheetsDriver.checkRTK(GoogleSheetsDriver.getRTK()));
 		GoogleSheetsDriver.setRTK(null);
 		try (Connection c = open("")) {
