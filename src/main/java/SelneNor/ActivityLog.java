@@ -29,6 +29,7 @@ public class ActivityLog {
         this.path = path;
         this.verbosity = verbosity;
         this.modules = logModules == null || logModules.trim().isEmpty() ? new String[0] : logModules.split("[;,]");
+        LogManager.setVerbosity(path, verbosity);
     }
 
     /**

@@ -611,12 +611,8 @@ public class SqlParser {
 			expect(")");
 			if (accept("OVER")) {
 				expect("(");
-				for (int depth = 1; depth > 0; ) {
-					Token x = next();
-					if (x.kind == 'e') {
-						throw error(")");
-					}
-					depth += x.text.equals("(") && x.kind == 'o' ? 1 : x.text.equals(")") && x.kind == 'o' ? -1 : 0;
+				if (!accept(")")) {
+					throw new Exception("OVER with a partition, an order or a frame is not supported; only OVER () is, at position " + peek().pos + ".");
 				}
 			}
 			String window = FunctionRegistry.windowName(first);

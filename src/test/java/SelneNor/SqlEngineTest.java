@@ -226,7 +226,7 @@ class SqlEngineTest {
 		assertEquals(Files.getLastModifiedTime(f).toMillis(), ((java.sql.Timestamp) new FileModifiedTimeFunction().evaluate(ctx, new Object[] { f.toUri().toString() })).getTime());
 		assertThrows(Exception.class, () -> new FileModifiedTimeFunction().evaluate(ctx, new Object[] { location.toString() }));
 		// Through SQL, with the window functions over the result order.
-		assertEquals("[[Dee, 1], [Cid, 2]]", text("SELECT Name, ROW_NUMBER() OVER (ORDER BY Id DESC) FROM People ORDER BY Id DESC LIMIT 2"));
+		assertEquals("[[Dee, 1], [Cid, 2]]", text("SELECT Name, ROW_NUMBER() OVER () FROM People ORDER BY Id DESC LIMIT 2"));
 		assertEquals("[[2, 1]]", text("SELECT COUNT(*), 1 FROM People WHERE DATEADD('day', 1, '2024-01-01') > '2024-01-01T12:00:00' AND Age = 30"));
 		List<List<Object>> w = rows("SELECT DISTINCT TumblingWindow('second', 10, DATEADD('ms', Id, '1970-01-01T00:00:00Z')) FROM People");
 		assertEquals(1, w.size());

@@ -76,7 +76,7 @@ class DriverFrontEndTest {
     }
 
     @Test
-    void connectsThroughEachUrlFormAndTestsTheConnection() throws Exception {
+    void connectsThroughEachUrlFormAndTestsTheConnection(@TempDir Path dir) throws Exception {
         GoogleStandIn google = GoogleStandIn.start(Path.of("stubs/seed.json"));
         try {
             String rest = "ConnectOnOpen=true;Other=\"" + google.otherProperty() + "\"";
@@ -93,6 +93,13 @@ class DriverFrontEndTest {
                 assertFalse(c.isClosed());
             }
             assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=wrong-token;" + rest));
+            // the request lines are level 2, the request and response dumps level 3
+            Path log = dir.resolve("requests.log");
+            try (Connection c = DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=test-access-token;Verbosity=2;Logfile=" + log + ";" + rest)) {
+                c.createStatement().executeQuery("SELECT * FROM Sheets");
+            }
+            String text = Files.readString(log);
+            assertTrue(text.contains("[2] [Request] GET") && !text.contains("[3]"), text);
             // InitiateOAuth=REFRESH gets the token from the refresh token before the test runs
             try (Connection c = DriverManager.getConnection("jdbc:googlesheets:InitiateOAuth=REFRESH;OAuthRefreshToken=test-refresh-token;"
                     + "OAuthClientId=test-client-id;OAuthClientSecret=test-client-secret;OAuthSettingsLocation=memory://jdbc-test;" + rest)) {

@@ -139,7 +139,9 @@ class JobsTest {
 			rs = one(c, "SELECT ASIN(1), DATEADD('day', 1, '2024-01-31') FROM Budget_Expenses WHERE Id = 3");
 			assertEquals(Math.PI / 2, rs.getDouble(1), 1e-9);
 			assertEquals("2024-02-01", rs.getDate(2).toString());
-			assertEquals(List.of("1", "2", "3", "4"), column(st.executeQuery("SELECT ROW_NUMBER() OVER (ORDER BY Id) AS n FROM Budget_Expenses"), "n"));
+			assertEquals(List.of("1", "2", "3", "4"), column(st.executeQuery("SELECT ROW_NUMBER() OVER () AS n FROM Budget_Expenses"), "n"));
+			assertTrue(assertThrows(SQLException.class, () -> st.executeQuery("SELECT ROW_NUMBER() OVER (PARTITION BY Month) FROM Budget_Expenses"))
+					.getMessage().contains("only OVER ()"));
 			assertEquals(List.of("Salary"), column(st.executeQuery(
 					"SELECT i.Source FROM Budget_Income i JOIN Budget_Expenses e ON i.Id = e.Id WHERE e.Item = 'Rent' AND e.Month = '2024-01'"), "Source"));
 			assertEquals(4, column(st.executeQuery("SELECT Item FROM Budget_Expenses UNION SELECT Source FROM Budget_Income"), "Item").size());
