@@ -9,9 +9,10 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * coreCreateSchema (CreateSchema): writes a schema file of the table that TableName names: its
- * columns, and a block per method that calls the operation the inputs getop, postop, mergeop and
- * deleteop name, with the input Table set to the table. The file goes to FileName, else to the
+ * coreCreateSchema (CreateSchema): writes a schema file of the table that TableName names: for a
+ * table that a script defines, that script as it runs; for a worksheet, its columns and a block
+ * per method that calls the operation the inputs getop, postop, mergeop and deleteop name, with
+ * the input Table set to the table. The file goes to FileName, else to the
  * output stream put as FileStream, else it is returned in FileData (Base64).
  */
 public class CreateSchemaOperation implements ItemKey {
@@ -25,7 +26,7 @@ public class CreateSchemaOperation implements ItemKey {
         List<ScriptInfo.Column> columns = runner.getColumns(table);
         if (columns.isEmpty()) throw new RegistryException(getName(), "The table " + table + " does not exist or has no columns.");
         ScriptInfo info = runner.describe(table);
-        byte[] data = schema(cursor, table, info == null ? null : info.description, columns).getBytes(StandardCharsets.UTF_8);
+        byte[] data = (info != null && !info.procedure ? runner.getText(table) : schema(cursor, table, info == null ? null : info.description, columns)).getBytes(StandardCharsets.UTF_8);
 
         String fileName = cursor.getText("FileName");
         Object stream = cursor.getObject("FileStream");

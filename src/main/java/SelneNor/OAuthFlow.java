@@ -251,7 +251,7 @@ public class OAuthFlow
 	}
 
 	/** The file of a location; %APPDATA% is the APPDATA directory, else the user's home. */
-	private static Path path(String location)
+	static Path path(String location)
 	{
 		String appData = System.getenv("APPDATA") != null ? System.getenv("APPDATA") : System.getProperty("user.home");
 		return Path.of(location.replace("%APPDATA%", appData).replace('\\', java.io.File.separatorChar));

@@ -105,6 +105,12 @@ public class ScriptRunner {
         return info;
     }
 
+    /** The text of the script as it runs (a schema file of Location first); null when there is none. */
+    public String getText(String script) throws RegistryException {
+        Source s = load(script);
+        return s == null ? null : s.text;
+    }
+
     /**
      * The names of the procedures (.rsb) or the tables (.rsd): the schema files of Location,
      * then the embedded scripts, sorted, each name once.
@@ -155,7 +161,7 @@ public class ScriptRunner {
     private File location() {
         String loc = settings.getValue("Location");
         if (loc == null || loc.trim().length() == 0) return null;
-        File dir = new File(loc.trim());
+        File dir = OAuthFlow.path(loc.trim()).toFile();
         return dir.isDirectory() ? dir : null;
     }
 

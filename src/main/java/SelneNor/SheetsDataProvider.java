@@ -351,8 +351,9 @@ public class SheetsDataProvider implements DataProvider {
 	}
 
 	/**
-	 * The worksheet tables of sys_tables, then the script tables (Folders, Sheets, Spreadsheets
-	 * as TABLE, sys_* as SYSTEM TABLE; internal ones left out).
+	 * The worksheet tables of sys_tables that no script defines, then the script tables (schema
+	 * files of Location, Folders, Sheets, Spreadsheets as TABLE, sys_* as SYSTEM TABLE; internal
+	 * ones left out).
 	 */
 	@Override
 	public TableInfo[] getTables(String catalog, String schema, String table, String[] tableTypes) throws Exception {
@@ -360,10 +361,12 @@ public class SheetsDataProvider implements DataProvider {
 		if (!inScope(catalog, schema)) {
 			return new TableInfo[0];
 		}
+		Set<String> scripts = new java.util.TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+		scripts.addAll(runner.list(false));
 		for (RssItem row : runner.run("sys_tables", "GET", new RssItem())) {
 			String name = row.getValue("TableName");
 			String type = OperatingSystemUtil.defaultIfEmpty(row.getValue("TableType"), "TABLE");
-			if (name != null && matches(name, table) && (tableTypes == null || OperatingSystemUtil.indexOf(tableTypes, type) >= 0)) {
+			if (name != null && !scripts.contains(name) && matches(name, table) && (tableTypes == null || OperatingSystemUtil.indexOf(tableTypes, type) >= 0)) {
 				list.add(new TableInfo(CATALOG, SCHEMA, name, type, null, row.getValue("Description"), false, null));
 			}
 		}

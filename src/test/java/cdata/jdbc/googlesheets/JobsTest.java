@@ -273,9 +273,13 @@ class JobsTest {
 			assertTrue(Files.readString(file).contains("Amount"));
 			String data = one(c, "EXEC CreateSchema TableName = 'Budget_Income'").getString("FileData");
 			assertTrue(new String(Base64.getDecoder().decode(data)).contains("Source"));
+			one(c, "EXEC CreateSchema TableName = 'Folders', FileName = '" + dir.resolve("Folders.rsd") + "'");
+			one(c, "EXEC CreateSchema TableName = 'Budget_Expenses', FileName = '" + dir.resolve("Budget_Expenses.rsd") + "'");
 		}
 		try (Connection c = open("Spreadsheet=Budget;Location=" + dir)) {
 			assertEquals(List.of("Rent", "Rent"), column(c.createStatement().executeQuery("SELECT Item FROM Costs WHERE Item = 'Rent'"), "Item"));
+			assertEquals(List.of("Reports"), column(c.createStatement().executeQuery("SELECT Id, Name FROM Folders"), "Name"));
+			assertEquals(List.of("Id", "Item", "Amount", "Month", "Paid"), column(c.getMetaData().getColumns(null, null, "Budget_Expenses", null), "COLUMN_NAME"));
 		}
 	}
 
