@@ -155,7 +155,7 @@ public abstract class QueryStatement {
 		closeResult((QueryResult) obj);
 	}
 
-	/** Runs a query inside this one (a UNION branch). */
+	/** Runs a query inside this one (a UNION branch or a derived table). */
 	protected QueryResult executeSubquery(SelectQuery query, RowBuffer cursor, int options, ExecutionContext context) throws Exception {
 		ExecutionContext sub = new ExecutionContext();
 		sub.setFlags(options & ~ExecutionFlags.SCHEMA_ONLY);

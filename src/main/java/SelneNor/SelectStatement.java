@@ -12,8 +12,9 @@ import java.util.Set;
 
 /**
  * The executor of one SELECT: reads its tables through the Sheets provider (the WHERE and ORDER
- * BY pushed where the provider can), joins them, then applies the whole WHERE, GROUP BY with the
- * aggregates, HAVING, ORDER BY, the window functions, the projection, DISTINCT and OFFSET/LIMIT.
+ * BY pushed where the provider can) and its derived tables as subqueries, joins them, then
+ * applies the whole WHERE, GROUP BY with the aggregates, HAVING, ORDER BY, the window functions,
+ * the projection, DISTINCT and OFFSET/LIMIT.
  */
 public class SelectStatement extends QueryStatement {
 	private final SelectQuery query;
@@ -54,12 +55,12 @@ public class SelectStatement extends QueryStatement {
 		Layout layout = new Layout();
 		Set<String> inputs = new HashSet<String>();
 		List<Object[]> rows;
-		SheetsDataProvider.TableRead first = sp.readTable(query.getTable(), joined ? null : query, params);
+		SheetsDataProvider.TableRead first = read(sp, query.getTable(), joined ? null : query, params);
 		layout.add(query.getTable(), first.result.getColumns());
 		inputs.addAll(first.inputs);
 		rows = first.result.getRows();
 		for (SelectQuery.Join join : query.getJoins()) {
-			SheetsDataProvider.TableRead read = sp.readTable(join.table, null, params);
+			SheetsDataProvider.TableRead read = read(sp, join.table, null, params);
 			layout.add(join.table, read.result.getColumns());
 			List<Object[]> joinedRows = new ArrayList<Object[]>();
 			for (Object[] a : rows) {
@@ -151,6 +152,17 @@ public class SelectStatement extends QueryStatement {
 		}
 		ColumnInfo[] columns = columns(items, layout, result);
 		return new QueryResult(columns, limit(query, distinct(query, result), params));
+	}
+
+	/**
+	 * Reads a FROM or JOIN item: a derived table through executeSubquery, any other table through
+	 * the Sheets provider.
+	 */
+	private SheetsDataProvider.TableRead read(SheetsDataProvider sp, TableName t, SelectQuery q, ParameterList params) throws Exception {
+		if (t.getSubquery() == null) {
+			return sp.readTable(t, q, params);
+		}
+		return new SheetsDataProvider.TableRead(executeSubquery(t.getSubquery(), null, 0, null), new HashSet<String>());
 	}
 
 	/**

@@ -196,8 +196,19 @@ public class SqlParser {
 		return new TableName(k > 2 ? parts.get(k - 3) : null, k > 1 ? parts.get(k - 2) : null, parts.get(k - 1));
 	}
 
-	/** A table with an optional [AS] alias. */
+	/**
+	 * A table with an optional [AS] alias, or a derived table: a parenthesised SELECT with its
+	 * [AS] alias, which names the table.
+	 */
 	private TableName tableWithAlias() throws Exception {
+		if (accept("(")) {
+			SelectQuery q = selectSet();
+			expect(")");
+			accept("AS");
+			TableName t = new TableName(null, null, name());
+			t.setSubquery(q);
+			return t;
+		}
 		TableName t = tableName();
 		if (accept("AS") || peek().kind == 'q' || (peek().kind == 'w' && !RESERVED.contains(peek().text.toUpperCase()))) {
 			t.setAlias(name());

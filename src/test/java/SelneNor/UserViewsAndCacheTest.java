@@ -69,6 +69,16 @@ public class UserViewsAndCacheTest {
 	}
 
 	@Test
+	void viewReadWithColumnsWhereAndOrderByIsListedUnderConnectionCatalog() throws Exception {
+		Path views = dir.resolve("views.json");
+		Files.writeString(views, "{\"BigSpend\": \"SELECT Item, Amount, Month FROM Budget_Expenses WHERE Amount > 100\"}");
+		try (Connection c = open("UserDefinedViews=" + views)) {
+			assertEquals(List.of("2024-02", "2024-01"), column(c.createStatement().executeQuery("SELECT Month FROM BigSpend WHERE Item = 'Rent' ORDER BY Month DESC"), "Month"));
+			assertEquals(List.of("BigSpend"), column(c.getMetaData().getTables(c.getCatalog(), "UserViews", "%", null), "TABLE_NAME"));
+		}
+	}
+
+	@Test
 	void cacheAnswersSecondConnectionAndIsCleared() throws Exception {
 		String props = "CacheMetadata=true;CacheLocation=" + dir;
 		try (Connection c = open(props)) {

@@ -61,6 +61,8 @@ public class GoogleSheetsConnection extends yic implements Connection {
             provider = top;
             runner.putObject("provider", top);
             provider.open();
+            // the user views report their catalog from the property "catalog": the connection's catalog
+            config.setProperty("catalog", getCatalog());
             if (config.getBoolean("ConnectOnOpen")) {
                 runner.run("sys_connect", "GET", new RssItem());
             }
