@@ -10,7 +10,10 @@ public abstract class BaseConnector
 	protected ConnectorSession connection;
 	/** The request properties: ValueRenderOption, Orientation ... as the API spells them. */
 	protected RssItem requestItem;
-	/** The parsed statement, or null when an operation runs the connector from its inputs. */
+	/**
+	 * The statement a worksheet write hands on to its operation (the object "statement"), or null
+	 * when an operation runs the connector from its inputs alone.
+	 */
 	protected QueryStatement sqlStatement;
 	protected TableSchema schema = new TableSchema();
 	protected Binding binding;
@@ -25,6 +28,7 @@ public abstract class BaseConnector
 	public void initialize(ExecutionContext context) throws ConnectorException
 	{
 		this.context = context;
+		sqlStatement = (QueryStatement) context.getCursor().getObject("statement");
 		connection = new ConnectorSession(context.getCursor(), requestStore);
 		subject = connection.getProperty("Table");
 		requestItem = new RssItem();

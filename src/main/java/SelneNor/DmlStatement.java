@@ -59,6 +59,15 @@ public class DmlStatement {
 		return QueryStatement.create(provider, new StatementContext(), select, new ParameterResolver(params)).execute(new ExecutionContext());
 	}
 
+	/** The statement as the connector of a worksheet write reads it (getType, getColumns ...). */
+	private QueryStatement described() throws Exception {
+		SelectQuery select = new SelectQuery(null);
+		select.setTable(targetTable);
+		QueryStatement s = QueryStatement.create(provider, new StatementContext(), select, new ParameterResolver(params));
+		s.setStatement(statement);
+		return s;
+	}
+
 	private QueryResult insert() throws Exception {
 		InsertQuery q = (InsertQuery) statement;
 		RowItem none = new RowItem(new String[0], new String[0], new Object[0], params);
@@ -73,7 +82,7 @@ public class DmlStatement {
 					inputs.setValue(((ColumnRef) q.getColumns().get(i)).getName(), ValueConverter.toText(v));
 				}
 			}
-			for (RssItem out : sheets().writeRow(targetTable, "POST", inputs)) {
+			for (RssItem out : sheets().writeRow(targetTable, "POST", inputs, described())) {
 				Object[] values = new Object[outNames.size()];
 				for (String n : out.getNames()) {
 					if (!outNames.contains(n)) {
@@ -121,7 +130,7 @@ public class DmlStatement {
 				Object v = c.getValue().evaluate(row);
 				inputs.setValue(c.getName(), v == null ? "" : ValueConverter.toText(v));
 			}
-			sheets().writeRow(targetTable, "MERGE", inputs);
+			sheets().writeRow(targetTable, "MERGE", inputs, described());
 			count++;
 		}
 		return count;
@@ -155,7 +164,7 @@ public class DmlStatement {
 		for (String id : ids) {
 			RssItem inputs = new RssItem();
 			inputs.setValue(cols[key].getName(), id);
-			sheets().writeRow(targetTable, "DELETE", inputs);
+			sheets().writeRow(targetTable, "DELETE", inputs, null);
 		}
 		return ids.size();
 	}

@@ -321,13 +321,21 @@ public class SheetsDataProvider implements DataProvider {
 		return rows;
 	}
 
-	/** Runs a table's POST, MERGE or DELETE with the inputs; gives the script's output rows. */
-	public List<RssItem> writeRow(TableName table, String method, RssItem inputs) throws Exception {
+	/**
+	 * Runs a table's POST, MERGE or DELETE with the inputs; gives the script's output rows. The
+	 * operation of a worksheet gets the statement (may be null) as the object "statement".
+	 */
+	public List<RssItem> writeRow(TableName table, String method, RssItem inputs, QueryStatement statement) throws Exception {
 		String script = tableScript(table.getName());
 		if (script == null) {
 			inputs.setValue("Table", table.getName());
+			runner.putObject("statement", statement);
 		}
-		return runner.run(script == null ? "sys_data" : script, method, inputs);
+		try {
+			return runner.run(script == null ? "sys_data" : script, method, inputs);
+		} finally {
+			runner.putObject("statement", null);
+		}
 	}
 
 	// Metadata

@@ -162,13 +162,15 @@ public class djc extends hjc implements PreparedStatement {
     }
 
     /**
-     * Runs the statement once for each set of values added with addBatch, and returns the counts.
+     * Runs the statement once for each set of values added with addBatch, and returns the counts;
+     * the generated keys are those of all the sets.
      */
     public int[] executeBatch() throws SQLException {
         checkOpen();
         List<Object[][]> todo = new ArrayList<Object[][]>(batches);
         batches.clear();
         int[] counts = new int[todo.size()];
+        batchKeys = new ArrayList<Object[]>();
         for (int b = 0; b < todo.size(); b++) {
             Object[][] set = todo.get(b);
             ParameterList list = new ParameterList();
@@ -178,11 +180,13 @@ public class djc extends hjc implements PreparedStatement {
             try {
                 counts[b] = updateResult(run(sql, list));
             } catch (SQLException e) {
+                batchKeys = null;
                 int[] done = new int[b];
                 System.arraycopy(counts, 0, done, 0, b);
                 throw new BatchUpdateException(e.getMessage(), e.getSQLState(), e.getErrorCode(), done, e);
             }
         }
+        batchKeys = null;
         return counts;
     }
 

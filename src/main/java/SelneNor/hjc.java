@@ -28,6 +28,11 @@ public class hjc implements Statement {
     protected ejc currentResultSet;
     protected int updateCount = -1;
     private yib generatedKeys;
+    /**
+     * The rows of the keys the statements of a running batch generated so far; null outside a
+     * batch.
+     */
+    protected List<Object[]> batchKeys;
     protected boolean closed;
     private CommandStatement lastCommand;
     private int maxRows;
@@ -94,6 +99,10 @@ public class hjc implements Statement {
                 updateCount = result.getUpdateCount();
                 // rows that come with a count are the keys the statement generated (the new Id)
                 if (result.getColumns() != null && result.getColumns().length > 0) {
+                    if (batchKeys != null) {
+                        batchKeys.addAll(result.getRows());
+                        result = new QueryResult(result.getColumns(), new ArrayList<Object[]>(batchKeys));
+                    }
                     generatedKeys = new yib(result);
                 } else {
                     result.close();
@@ -245,22 +254,26 @@ public class hjc implements Statement {
 
     /**
      * Runs the batch's statements in order and returns their counts; the first failure stops it
-     * with a BatchUpdateException holding the counts so far.
+     * with a BatchUpdateException holding the counts so far. The generated keys are those of all
+     * the statements.
      */
     public int[] executeBatch() throws SQLException {
         checkOpen();
         List<String> todo = new ArrayList<String>(batch);
         batch.clear();
         int[] counts = new int[todo.size()];
+        batchKeys = new ArrayList<Object[]>();
         for (int i = 0; i < todo.size(); i++) {
             try {
                 counts[i] = updateResult(run(todo.get(i), null));
             } catch (SQLException e) {
+                batchKeys = null;
                 int[] done = new int[i];
                 System.arraycopy(counts, 0, done, 0, i);
                 throw new BatchUpdateException(e.getMessage(), e.getSQLState(), e.getErrorCode(), done, e);
             }
         }
+        batchKeys = null;
         return counts;
     }
 

@@ -175,8 +175,13 @@ class JobsTest {
 			ps.setString(2, "Alta");
 			ps.addBatch();
 			assertEquals(2, ps.executeBatch().length);
+			assertEquals(List.of(id + 1 + "", id + 2 + ""), column(ps.getGeneratedKeys(), "Id"));
 			JsonNode values = google.values(CONTACTS, "People");
 			assertEquals("Alta", values.get(values.size() - 1).get(2).asText());
+			String rows = values.toString();
+			SQLException e = assertThrows(SQLException.class, () -> c.createStatement().executeUpdate("INSERT INTO Contacts_People (Name, Colour) VALUES ('Rose', 'red')"));
+			assertEquals("The column [Colour] does not exist", e.getMessage());
+			assertEquals(rows, google.values(CONTACTS, "People").toString());
 		}
 	}
 
@@ -187,6 +192,10 @@ class JobsTest {
 			assertEquals("Molde", google.values(CONTACTS, "People").get(2).get(2).asText());
 			assertEquals(1, c.createStatement().executeUpdate("UPDATE Contacts_People SET Email = 'cy@example.com' WHERE Name = 'Cy'"));
 			assertEquals("cy@example.com", google.values(CONTACTS, "People").get(3).get(1).asText());
+			String rows = google.values(CONTACTS, "People").toString();
+			SQLException e = assertThrows(SQLException.class, () -> c.createStatement().executeUpdate("UPDATE Contacts_People SET Colour = 'red' WHERE Id = 2"));
+			assertEquals("The column [Colour] does not exist", e.getMessage());
+			assertEquals(rows, google.values(CONTACTS, "People").toString());
 		}
 	}
 
