@@ -54,8 +54,9 @@ public class AddPermissionCall extends DocsCall
         String xmlStr = buildAclEntry(role.toLowerCase(), scope, type.toLowerCase());
 
         // The slice keeps the leading slash, so "a/b/xyz" yields "/xyz" and the URL becomes base +
-        // "/xyz/acl". With no slash, lastIndexOf returns -1 and substring throws.
-        String idOfSheet = id.substring(id.lastIndexOf("/"));
+        // "/xyz/acl". With no slash, the whole id is used with a slash put in front.
+        int lastSlash = id.lastIndexOf("/");
+        String idOfSheet = lastSlash >= 0 ? id.substring(lastSlash) : "/" + id;
 
         String url = listfeedurl + idOfSheet + "/acl";
 
