@@ -90,7 +90,7 @@ public class AtomServiceDocWriter extends AbstractFeedWriter {
     initialized = true;
     RssData data = context.getFeed();
     // Falls back to rss:link when odata:link is absent.
-    baseUri = data.getField("rss:link");
+    baseUri = data != null && data.getField("rss:link") != null ? data.getField("rss:link") : "";
 
     // Prefer odata:link over rss:link for the base uri.
     if (data != null && data.getField("odata:link") != null)
