@@ -23,11 +23,11 @@ public class AuthorizationHandler implements ItemKey {
             OAuthFlow.authorize(this.authSession, o, true, 1);
          }
       } catch (RegistryException ex) {
-         String errorParameterName = OsUtils.defaultIfEmpty(o.getText("errorDescriptionParameterName"), "error");
+         String errorParameterName = OsUtils.defaultIfEmpty(o.getText("errorDescriptionParameterName"), "error_description");
          String error = (String)this.authSession.getResponseParams().get("error");
          String errorDescription = null;
          // A provider error counts only when no authorization code arrived; its description comes
-         // from the parameter named by errorDescriptionParameterName, which defaults to "error".
+         // from the parameter named by errorDescriptionParameterName, which defaults to "error_description".
          if(!OsUtils.isEmpty(error) && OsUtils.isEmpty(this.authSession.getAuthCode())) {
             String errorMsg = OsUtils.formatMessage(error);
             errorDescription = (String)this.authSession.getResponseParams().get(errorParameterName);
