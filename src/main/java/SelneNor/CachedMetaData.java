@@ -151,7 +151,7 @@ public class CachedMetaData implements DataProvider {
 		}
 
 		if (useCache)
-			return ret == null ? new TableInfo[0] : ret;
+			return ret == null ? (rs == null ? null : new TableInfo[0]) : ret;
 
 		// An empty cache result reads as null, so a lookup that truly matches nothing goes back to
 		// the delegate every time.
@@ -163,10 +163,11 @@ public class CachedMetaData implements DataProvider {
 			cacheRows(conn, "sys_tables", readerFn, ret);
 
 			// Re-reads from the cache so the tableType filter applies to the fresh rows. If
-			// caching failed, this re-read gives an empty array even though the delegate returned
-			// rows.
-			if (ret.length > 0)
-				ret = loadTables(catalog, schema, table, tableType, true);
+			// caching failed and left no cache table, the delegate is asked with the filters.
+			if (ret.length > 0) {
+				TableInfo[] cached = loadTables(catalog, schema, table, tableType, true);
+				ret = cached != null ? cached : this.delegate.getTables(catalog, schema, table, tableType);
+			}
 		}
 
 		return ret;
@@ -202,9 +203,10 @@ public class CachedMetaData implements DataProvider {
 			// When "Columns" is listed in QueryFullMetadata, every column of every table is
 			// fetched once and cached, and the requested subset is filtered in memory. Otherwise
 			// only the requested table's columns are fetched.
-			if (OperatingSystemUtil.indexOf((String[])connection.getProperty(ConnectionProperty.QueryFullMetadata), "Columns") > -1)
+			if (OperatingSystemUtil.indexOf((String[])connection.getProperty(ConnectionProperty.QueryFullMetadata), "Columns") > -1) {
+				invalidateTableCache("sys_tablecolumns", null, null, null);
 				ret = cacheColumns(conn, readerFn, delegate.getColumns(null, null, null), catalog, schema, table);
-			else {
+			} else {
 				// Load and cache column data
 				ret = delegate.getColumns(catalog, schema, table);
 				cacheRows(conn, "sys_tablecolumns", readerFn, ret);
@@ -429,14 +431,14 @@ public class CachedMetaData implements DataProvider {
 			statement = conn.prepare(cmd);
 			rs = conn.execute(statement, params, 0);
 		} catch (Exception e) {
+			if (logger != null)
+				logger.log(5, "[ |Q-Id]\t[META|Cache ] DbMetaCacheContext", OperatingSystemUtil.format("Resetting cache failed. TableName:{0}", new String[] {tableName}), "META", "Cache ");
+		} finally {
 			if (rs != null)
 				try { rs.close(); } catch (Exception ex) {}
 
 			if (statement != null)
 				try { statement.close(); } catch (Exception ex) {}
-
-			if (logger != null)
-				logger.log(5, "[ |Q-Id]\t[META|Cache ] DbMetaCacheContext", OperatingSystemUtil.format("Resetting cache failed. TableName:{0}", new String[] {tableName}), "META", "Cache ");
 		}
 	}
 
@@ -641,16 +643,27 @@ public class CachedMetaData implements DataProvider {
 			}
 		} catch (Exception exception) {
 			// Any failure drops the whole cache table, so a partly written cache is never read
-			// back. Columns already collected are still returned.
+			// back. All matching columns are still returned.
 			if (conn != null)
 				try { CacheTableUtil.dropTable(conn, resultTable); } catch (Exception ee) {
 					if (logger != null)
 						logger.logFormatted(5, "", "[ |Q-Id]\t[{2}|{3}] Dropping {0} table failed: Error:{1}.", new String[] { resultTable.getName(), OperatingSystemUtil.getErrorMessage(ee), "META", "Cache " }, "META", "Cache ");
 				}
+
+			ret = new ColumnCollector ();
+			for (ColumnInfo column : columns)
+				if (columnMatches(column, catalog, schema, table))
+					ret.add(column);
 		}
 
 		// Get selection data
 		return ret.toArray();
+	}
+
+	private static boolean columnMatches(ColumnInfo column, String catalog, String schema, String table) {
+		return (OperatingSystemUtil.isNullOrEmpty(catalog) || OperatingSystemUtil.equalsIgnoreCase(catalog, column.getCatalogName()))
+			&& (OperatingSystemUtil.isNullOrEmpty(schema) || OperatingSystemUtil.equalsIgnoreCase(schema, column.getSchemaName()))
+			&& (OperatingSystemUtil.isNullOrEmpty(table) || OperatingSystemUtil.equalsIgnoreCase(table, column.getTableName()));
 	}
 
 	/**
