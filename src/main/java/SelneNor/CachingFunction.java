@@ -52,7 +52,7 @@ final class CachingFunction extends FunctionCall {
   @Override
   public Object evaluate(final QueryContext ctx, final InputItem input) throws Exception {
     if (argumentCount() <= 0) {
-      return null;
+      return super.evaluate(ctx, input);
     }
     final Expression fst = argument(0);
       // Caching only applies when the first argument is a literal; other forms fall back to normal
