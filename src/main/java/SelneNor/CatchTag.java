@@ -215,7 +215,7 @@ public class CatchTag implements Keyword{
 
 		jcg.append(jcg.variable("caughtEx")).append(" = true").endStatement();
 		jcg.append(new StringBuffer().append("try ").append("{").toString()).newLine().indent();
-		Enumeration e = element.getChildren().elements();
+		Enumeration e = (element != null) ? element.getChildren().elements() : java.util.Collections.emptyEnumeration();
 		while (e.hasMoreElements())
 		{
 			ScriptElement el = (ScriptElement)e.nextElement();
