@@ -591,8 +591,8 @@ final class DbMetadataStorage
         statement.close();
       }
       String statusCode = null;
-      if (FeatureFlags.isEnabled(this.owner, "Procedures")) {
-        statusCode = readStatusByType(connection, "Procedures", null, null);
+      if (FeatureFlags.isEnabled(this.owner, "SPParameters")) {
+        statusCode = readStatusByType(connection, "SPParameters", null, null);
       } else {
         statusCode = readStatus(connection, tblCat, tblSchem, objectName, "PROCEDURE", "PROCEDUREPARAMETERS");
       }
@@ -854,9 +854,9 @@ final class DbMetadataStorage
         }
       }
       String catalogName;
-      // With the "Schema" flag on, the status row is written with a NULL catalog, so it covers
+      // With the "Schemas" flag on, the status row is written with a NULL catalog, so it covers
       // every catalog.
-      if (FeatureFlags.isEnabled(this.owner, "Schema")) {
+      if (FeatureFlags.isEnabled(this.owner, "Schemas")) {
         catalogName = null;
       } else {
         catalogName = combineCatalog(catalog);
@@ -1705,7 +1705,7 @@ final class DbMetadataStorage
     String catalogName = combineCatalog(catalog);
     String schemaName = combineSchema(schema);
     
-    // With the "Columns" flag on, a global status row is written as well. Both "E" and "F" are
+    // With the "Columns" flag on, a global status row is written instead. Both "E" and "F" are
     // recorded there, but the per-table row only ever records "E".
     boolean reqNull = FeatureFlags.isEnabled(this.owner, "Columns");
     QueryExecution statement2;
@@ -1731,8 +1731,9 @@ final class DbMetadataStorage
         statement3 = this.statusTable.insertStatus(null, null, null, "TABLE", "COLUMNS", "F");
       }
     }
-    // An empty array marks this table's columns as known empty. Null input records no status.
-    if ((columns != null) && (columns.length == 0)) {
+    // Without the flag, an empty array marks this table's columns as known empty. Null input
+    // records no status.
+    if (!reqNull && (columns != null) && (columns.length == 0)) {
       statement3 = this.statusTable.insertStatus(catalogName, schemaName, table, "TABLE", "COLUMNS", "E");
     }
     if (statement3 != null) {
@@ -1818,9 +1819,8 @@ final class DbMetadataStorage
     String catalogName = combineCatalog(catalog);
     String schemaName = combineSchema(schema);
     
-    // Index status uses subtype "INDEX", but getIndexes reads subtype "INDEXES", so the status
-    // written here is not the one that read checks.
-    QueryExecution statement2 = this.statusTable.queryStatuses(catalogName, schemaName, table, "TABLE", new String[] { "INDEX" });
+    // Index status uses subtype "INDEXES", the same subtype that getIndexes reads.
+    QueryExecution statement2 = this.statusTable.queryStatuses(catalogName, schemaName, table, "TABLE", new String[] { "INDEXES" });
     try
     {
       statement2.execute(connection);
@@ -1831,7 +1831,7 @@ final class DbMetadataStorage
     }
     if ((indexes != null) && (indexes.length == 0))
     {
-      QueryExecution statement3 = this.statusTable.insertStatus(catalogName, schemaName, table, "TABLE", "INDEX", "E");
+      QueryExecution statement3 = this.statusTable.insertStatus(catalogName, schemaName, table, "TABLE", "INDEXES", "E");
       try
       {
         statement3.execute(connection);
@@ -1980,6 +1980,8 @@ final class DbMetadataStorage
       statement = this.statusTable.queryStatus(null, null, null, "SCHEMA", "PROCEDURE");
     } else if (feature.equals("SPParameters")) {
       statement = this.statusTable.queryStatus(null, null, null, "PROCEDURE", "PROCEDUREPARAMETERS");
+    } else if (feature.equals("Indexes")) {
+      statement = this.statusTable.queryStatus(null, null, null, "TABLE", "INDEXES");
     } else {
       throw new Exception("Unsupported.");
     }
