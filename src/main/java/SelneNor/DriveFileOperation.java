@@ -133,6 +133,7 @@ public class DriveFileOperation extends SheetsApiClient
 		JsonNode file;
 		if (content == null && update)
 		{
+			metadata.remove("parents");
 			file = sendJson("PATCH", DRIVE_URL + "files/" + encode(requiredInput("Id")), metadata);
 		}
 		else
