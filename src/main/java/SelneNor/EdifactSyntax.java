@@ -167,11 +167,11 @@ class EdifactSyntax extends BaseSyntax
 		{
 			SegmentElement element = segmentRoot.getElement(1);
 			
-			// The message type is taken from the second component, so an element with fewer than
+			// The message type is taken from the first component, and an element with fewer than
 			// two components leaves it unchanged.
 			if (element.getComponentCount() >= 2)
 			{
-				setMessageType(element.getComponent(1).getValue());
+				setMessageType(element.getComponent(0).getValue());
 			}
 		}
 	}
