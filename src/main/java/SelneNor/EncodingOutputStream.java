@@ -94,12 +94,12 @@ class EncodingOutputStream extends BaseDataStream implements EncodedDataListener
 		{
 			try
 			{
-				// Write failures are ignored, but the byte count below still grows.
+				// Write failures are passed on to the caller, and the byte count below grows only on success.
 				sink.write(resizeArray,targetOffset,chunkLen);
 			}
 			catch (Exception exc)
 			{
-			
+				throw new RuntimeException(exc);
 			}
 		}
 
