@@ -725,6 +725,8 @@ public class HttpEngine
 	private final List<com.fasterxml.jackson.databind.node.ObjectNode> permissionSlots = new ArrayList<>();
 	/** The permissions of the last listing, or the answers of the last update. */
 	private JsonNode permissions = JSON.createArrayNode();
+	/** The page token the next permissions listing starts at, or null. */
+	private String permissionPageToken;
 
 	private com.fasterxml.jackson.databind.node.ObjectNode permissionSlot(int idx)
 	{
@@ -819,7 +821,7 @@ public class HttpEngine
 	/** The page token the next permissions listing starts at. */
 	public void setPageToken(String token)
 	{
-		addQueryParam("pageToken", token);
+		permissionPageToken = token;
 	}
 
 	/** Adds a query parameter (pageSize ...) to the next request. */
@@ -831,10 +833,11 @@ public class HttpEngine
 	/** Lists one page of the permissions of the file; the next page's token with getNextPageToken. */
 	public void listPermissions(String fileId) throws RegistryException
 	{
-		StringBuilder url = new StringBuilder(listUrl(DRIVE_FILES_URL + "/" + encode(fileId) + "/permissions", null, null, false));
+		StringBuilder url = new StringBuilder(listUrl(DRIVE_FILES_URL + "/" + encode(fileId) + "/permissions", null, permissionPageToken, false));
 		url.append(url.indexOf("?") < 0 ? "?" : "&").append("fields=")
 				.append(encode("nextPageToken,permissions(id,role,type,emailAddress,domain,allowFileDiscovery)"));
 		permissions = list(url.toString(), "permissions");
+		permissionPageToken = null;
 	}
 
 	public int getPermissionCount()
