@@ -17,7 +17,7 @@ class IntegerElement extends Asn1Element {
     protected void decode ()
         {
         // At most four content bytes fit an int; longer values are rejected.
-        if (length > 4) {
+        if (length > 4 || length == 0) {
             throw new CodedException (446, "Error decoding.");
         }
 
