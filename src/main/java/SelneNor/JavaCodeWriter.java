@@ -80,6 +80,6 @@ public class JavaCodeWriter extends CodeWriter {
     /** The expression's script text as a Java string literal, or null. */
     protected String quote(Expression expression) {
         if (expression == null || expression.getText() == null) return "null";
-        return "\"" + expression.getText().replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return "\"" + expression.getText().replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n") + "\"";
     }
 }
