@@ -33,14 +33,14 @@ class JavaUtils {
    }
 
    /**
-    * An interrupt ends the wait early and is swallowed, leaving the thread's interrupt flag
-    * cleared; a spurious wakeup also returns early.
+    * An interrupt ends the wait early and the thread's interrupt flag is set again; a spurious
+    * wakeup also returns early.
     */
    public static void waitOn(Object monitor, int ms) {
       try {
          monitor.wait((long)ms);
       } catch (InterruptedException ex) {
-         ;
+         Thread.currentThread().interrupt();
       }
 
    }
