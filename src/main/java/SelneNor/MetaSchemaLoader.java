@@ -459,10 +459,9 @@ public class MetaSchemaLoader extends QueryExecutor {
 					}
 				}
 			}
-			// The ordinal counts across every foreign-key row in the result, not within each key,
-			// so a two-column key gets whatever positions it happens to fall at in the overall row
-			// order.
-			int ordinal = 0;
+			// The ordinal counts within each foreign key, by key name, starting at 0 for the first
+			// row of each key in the result's row order.
+			Hashtable ordinals = new Hashtable();
 			while (rs.next()) {
 				fkName = null;
 				catalogName = null;
@@ -500,7 +499,11 @@ public class MetaSchemaLoader extends QueryExecutor {
 				if (referencedColumnNameIndex != -1) {
 					referencedColumnName = (String) rs.getValue(referencedColumnNameIndex);
 				}
-				insertForeignKey(connection, fkName, catalogName, schemaName, tableName, columnName, referencedCatalogName, referencedSchemaName, referencedTableName, referencedColumnName, ordinal++);
+				String ordinalKey = String.valueOf(fkName);
+				Integer nextOrdinal = (Integer) ordinals.get(ordinalKey);
+				int ordinal = nextOrdinal == null ? 0 : nextOrdinal.intValue();
+				ordinals.put(ordinalKey, Integer.valueOf(ordinal + 1));
+				insertForeignKey(connection, fkName, catalogName, schemaName, tableName, columnName, referencedCatalogName, referencedSchemaName, referencedTableName, referencedColumnName, ordinal);
 			}
 		} finally {
 			if (rs != null) {
