@@ -83,6 +83,7 @@ public class PermissionListHandler extends DriveOperation implements ItemKey {
             allowFileDiscovery = client.getPermissionAllowFileDiscovery(count)?"true":"false";
          }
 
+         ++resultsSoFar;
          o.setText("PermissionId", client.getPermissionId(count));
          o.setText("ResourceId", resourceId);
          o.setText("Role", role);
