@@ -212,11 +212,13 @@ public class QueryFilterBuilder implements QueryFilter {
         operator = buildOperatorClause(op, column.text, serverSideOperators);
         // Values are escaped before they are quoted or wrapped for "in".
         escapeValues(value);
-        if (!OperatingSystemUtil.toBoolean(column.column.getAttribute(FILTERABLE_KEY), false)) {
+        if (OperatingSystemUtil.toBoolean(column.column.getAttribute(QUERYABLE_KEY), false) ||
+            OperatingSystemUtil.toBoolean(column.column.getAttribute(FILTERABLE_KEY), false)) {
           if (operator == null)
             clientFilter = true;
           else {
-            if (!OperatingSystemUtil.toBoolean(column.column.getAttribute(FILTERABLE_KEY), false)) {
+            if (OperatingSystemUtil.toBoolean(column.column.getAttribute(QUERYABLE_KEY), false) ||
+                OperatingSystemUtil.toBoolean(column.column.getAttribute(FILTERABLE_KEY), false)) {
               // Emitted as "('a' in col or 'b' in col)", one term for each value.
               if (operator.equals("in")) {
                 // The 'in' operator requires swapping the object and subject
