@@ -131,8 +131,8 @@ public class SchemaParser extends JsonStreamHandler {
 	public void onValue(String levelName) {
 		super.onValue(levelName);
 		if (!collecting) return;
-		// Only values inside an array are gathered; arrayItems keeps growing until a "required"
-		// assignment clears it.
+		// Only values inside an array are gathered; arrayItems keeps growing until it is assigned
+		// to a node or a dependentRequired entry, which clears it.
 		String con = containerStack.get(containerStack.size() - 1);
 		if (con.equals("[")) {
 			if (arrayItems == null) arrayItems = new Vector<String>();
@@ -147,7 +147,10 @@ public class SchemaParser extends JsonStreamHandler {
 		currentKind = keywordKind(levelName);
 		// popKey runs before super.endElement, so currentPath still includes the element being
 		// closed.
-		if (!collecting) return;
+		if (!collecting) {
+			super.endElement(levelName);
+			return;
+		}
 		popKey(levelName);
 		super.endElement(levelName);
 		lastKey = levelName;
@@ -229,9 +232,10 @@ public class SchemaParser extends JsonStreamHandler {
 				currentKey = stack.peek().getKey();
 				pendingKind = keywordKind(currentKey);
 			} else if (currentPath.endsWith(currentKey + "/" + key)) {
-				// Stores the current arrayItems vector by reference under the property name; it is
-				// not copied or cleared here.
+				// Stores the current arrayItems vector by reference under the property name, then
+				// clears it so the next entry gets its own vector.
 				propertyArrays.put(key, arrayItems);
+				arrayItems = null;
 			}
 		} else if (currentKind == KEYWORD_JSON_SCHEMA) {
 			// Closing "$jsonSchema": the bottom of the stack holds the root; with no frames, the
@@ -246,7 +250,8 @@ public class SchemaParser extends JsonStreamHandler {
 			}
 
 		} else if (currentKind == KEYWORD_REF){
-			current.ref = currentValue.replace("#", stack.size() == 0 ? current.path : stack.get(0).node.path);
+			SchemaNode target = current != null ? current : stack.peek().node;
+			target.ref = currentValue.replace("#", stack.size() == 0 ? target.path : stack.get(0).node.path);
 		}
 		else
 			assignValue(key);
@@ -309,9 +314,10 @@ public class SchemaParser extends JsonStreamHandler {
 		if (current != null) {
 
 			if (currentKind == KEYWORD_TYPE)
-				if (OperatingSystemUtil.isNullOrEmpty(currentValue))
+				if (OperatingSystemUtil.isNullOrEmpty(currentValue)) {
 					current.types = arrayItems != null && arrayItems.size() > 0 ? arrayItems : null; // passed by reference
-				else
+					arrayItems = null;
+				} else
 					current.types.add(currentValue);
 			else if (currentKind == KEYWORD_TITLE)
 				current.title = currentValue;
@@ -339,9 +345,10 @@ public class SchemaParser extends JsonStreamHandler {
 			if (stack.size() == 0)
 				return;
 			if (currentKind == KEYWORD_TYPE)
-				if (OperatingSystemUtil.isNullOrEmpty(currentValue))
+				if (OperatingSystemUtil.isNullOrEmpty(currentValue)) {
 					stack.peek().node.types = arrayItems != null && arrayItems.size() > 0 ? arrayItems : null; // passed by reference
-				else
+					arrayItems = null;
+				} else
 					stack.peek().node.types.add(currentValue);
 			else if (currentKind == KEYWORD_TITLE)
 				stack.peek().node.title = currentValue;
