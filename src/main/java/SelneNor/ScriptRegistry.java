@@ -559,8 +559,8 @@ public class ScriptRegistry {
     sb.append("         <output name=\"Success\"             desc=\"This value shows whether the operation was successful or not.\"                                            />");
     sb.append("     </rsb:info>");
     sb.append("     <rsb:set attr=\"Operation\"         value=\"googleSheetUpdateSheet\" />");
-    // constraintType here is "insert", the same value the add and create procedures use.
-    sb.append("     <rsb:set attr=\"constraintType\"    value=\"insert\"/>");
+    // constraintType here is "update", the same value FormatRange uses.
+    sb.append("     <rsb:set attr=\"constraintType\"    value=\"update\"/>");
     sb.append("    <rsb:call op=\"googlesheetsadoExecuteOperation\" out=\"toout\">");
     sb.append("         <rsb:push item=\"toout\" />");
     sb.append("     </rsb:call>");
