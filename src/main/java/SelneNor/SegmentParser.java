@@ -74,6 +74,12 @@ class SegmentParser
 				current.setLength(0);
 				tagDone = true;
 			}
+			else if (!tagDone && c == delimiters.getSegmentTerminator())
+			{
+				segment.setTag(current.toString());
+				root = segment;
+				return;
+			}
 			else if (tagDone && c == component)
 			{
 				components.add(current.toString());
