@@ -140,7 +140,7 @@ public class SheetsAppendCommand extends SheetsRequestBase implements ItemKey, R
 		
 					if (autoAdjust)
 					{	
-						registerColumn(OperatingSystemUtil.toInt("", 0), field.getName());
+						registerColumn(i, field.getName());
 					}
 					int ct = field.getSqlType();
 					if (useDf && (ct == java.sql.Types.DATE || ct == java.sql.Types.TIMESTAMP))
