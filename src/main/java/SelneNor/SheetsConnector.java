@@ -557,7 +557,8 @@ public class SheetsConnector extends BaseConnector
 	{
 		binding.evaluate();
 		// A missing or non-numeric id gives -1, which skips the range check.
-		int id = OperatingSystemUtil.toInt(((FilterValue) binding.getValues().get("id")).getValue(), -1);
+		FilterValue idValue = (FilterValue) binding.getValues().get(primaryKeyName);
+		int id = (idValue == null) ? -1 : OperatingSystemUtil.toInt(idValue.getValue(), -1);
 		if (id > -1)
 		{
 			checkIdInRange(id);
