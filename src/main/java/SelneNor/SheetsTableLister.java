@@ -210,7 +210,10 @@ public class SheetsTableLister extends TableListerBase implements ItemKey, Outpu
 		try{
 		Thread.sleep(retryWaitMillis);
 		} 
-		catch (InterruptedException e) {}
+		catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new RegistryException("500", OsUtils.asString(e));
+		}
 		
 		// Counted before the attempt, so a budget of 4 allows four retried requests in total.
 		remainingRetries--;
@@ -302,15 +305,15 @@ public class SheetsTableLister extends TableListerBase implements ItemKey, Outpu
 						String child = OsUtils.format(childFileMask, new String[] { folderIds.get(i) });
 						int queryLength = estimateQueryLength(OsUtils.encode(queryBuilder.toString() + child).length());
 						// The last folder, or a batch over the limit, closes the OR list; without
-						// recursion only the final closed query is run later.
+						// recursion the last closed query is run later.
 						if(i == (folderIds.size() - 1) || queryLength > (maxSize - 1))
 						{
 							fileFilter = (filter + queryBuilder.toString() + "('" + folderIds.get(i) + "' in parents))");
-							if (recurseFolders)
+							if (recurseFolders || i < (folderIds.size() - 1))
 							{
 								request.setValue("query", fileFilter);
 								fetchAllPages();
-								// After each recursive batch the builder restarts, so the next
+								// After each batch run here the builder restarts, so the next
 								// query holds only the following folders.
 								queryBuilder = new StringBuilder();
 							}
@@ -424,8 +427,8 @@ public class SheetsTableLister extends TableListerBase implements ItemKey, Outpu
 		throws RegistryException
 	{
 		request.setValue("NextPageToken", "");
-        // Reads the token from the last row before the length check, so an empty page throws.
-        nextPageToken = nodes[nodes.length - 1].getValue("nextPageToken");
+        // Reads the token from the last row; an empty page carries no token.
+        nextPageToken = nodes.length > 0 ? nodes[nodes.length - 1].getValue("nextPageToken") : null;
         
         if(nodes.length > 0)
         {
