@@ -27,6 +27,7 @@ public class UnionQuery extends QueryStatement {
     private boolean deferBottom;
     private RowBuffer currentCursor;
     private ExecutionContext context;
+    private List<ResultListener> bottomListeners = new ArrayList<ResultListener>();
     
     private static final String AVOID_UNION_CACHING_PROPERTY = "AvoidUnionCaching";
     
@@ -231,7 +232,12 @@ public class UnionQuery extends QueryStatement {
             // Stops here when the bottom query is not deferred, since cleanupResult runs it.
             if (!deferBottom) return null;
             int options = context.getRequest().getFlags();
+            QueryResult schemaResult = bottomResult;
             bottomResult = executeQuery(bottomQuery, context, currentCursor, options, "bottom");
+            for (ResultListener bottomListener : bottomListeners) {
+                bottomResult.addListener(bottomListener);
+            }
+            schemaResult.close();
             runBottom();
             deferBottom = false;
         }
@@ -285,6 +291,7 @@ public class UnionQuery extends QueryStatement {
     @Override
 	protected void attachListener(QueryResult result, ResultListener listener) {
         result.addListener(listener);
+        bottomListeners.add(listener);
         
         if (bottomResult != null) {
             bottomResult.addListener(listener);
