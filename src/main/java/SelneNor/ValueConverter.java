@@ -48,7 +48,7 @@ public class ValueConverter {
 		case Types.DATE:
 			return new java.sql.Date(toDateTime(value, null).getMillis());
 		case Types.TIME:
-			return value instanceof java.sql.Time ? value : java.sql.Time.valueOf(text);
+			return value instanceof java.sql.Time ? value : text != null ? java.sql.Time.valueOf(text) : new java.sql.Time(toDateTime(value, null).getMillis());
 		case Types.VARCHAR: case Types.CHAR: case Types.LONGVARCHAR: case Types.NVARCHAR:
 			return toText(value);
 		default:
