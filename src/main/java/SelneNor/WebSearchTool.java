@@ -147,7 +147,7 @@ public class WebSearchTool extends GoogleBaseService implements ItemKey {
 
       // JSON strings might have quotes around them
       // so get rid of them.
-      if (jsonValue.length() > 2) {
+      if ((jsonValue.length() >= 2) && jsonValue.startsWith("\"") && jsonValue.endsWith("\"")) {
         jsonValue = jsonValue.substring(1, jsonValue.length() - 1);
       }
       jsonValue = decodeUnicodeEscapes (jsonValue);
@@ -165,12 +165,12 @@ public class WebSearchTool extends GoogleBaseService implements ItemKey {
     int i = 0;
 
     buffer = new StringBuffer();
-    // Backslashes become '%' first, so a literal %uXXXX in the text is decoded as well.
-    source = s.replace('\\', '%');
+    // Both a backslash and '%' mark a unicode escape, so a literal %uXXXX in the text is decoded as well.
+    source = s;
     while (i < source.length()) {
       // Needs six characters from i (marker, 'u', four hex digits); shorter tails are copied as
       // is.
-      if ((source.charAt(i) == '%') &&
+      if (((source.charAt(i) == '%') || (source.charAt(i) == '\\')) &&
               (i < source.length() - 2) &&
               (source.charAt(i + 1) == 'u') &&
               (i < source.length() - 5)) {
@@ -191,6 +191,20 @@ public class WebSearchTool extends GoogleBaseService implements ItemKey {
           i += 6;
           continue;
         }
+      }
+
+      if ((source.charAt(i) == '\\') && (i < source.length() - 1)) {
+        char next = source.charAt(i + 1);
+        switch (next) {
+          case 'n': buffer.append('\n'); break;
+          case 't': buffer.append('\t'); break;
+          case 'r': buffer.append('\r'); break;
+          case 'b': buffer.append('\b'); break;
+          case 'f': buffer.append('\f'); break;
+          default: buffer.append(next); break;
+        }
+        i += 2;
+        continue;
       }
 
       buffer.append(source.charAt(i));
