@@ -14,13 +14,14 @@ public abstract class WindowFunction extends FunctionExpression {
     public static Expression create(FunctionNode wl, ExpressionScope parent) throws Exception {
         // walk up to the outermost parent and check that it allows window functions
         if (parent != null && parent.isCondition()) {
-            while (parent.getParent() != null) {
-                parent = parent.getParent();
+            ExpressionScope root = parent;
+            while (root.getParent() != null) {
+                root = root.getParent();
             }
-            if (! parent.allowsWindowFunctions()) {
+            if (! root.allowsWindowFunctions()) {
                 // The message names HAVING or WHERE based on the root scope, not on the nested
                 // one.
-                throw new Exception("Window function is not allowed in " + (parent.isHaving() ? "HAVING clause" : "WHERE clause"));
+                throw new Exception("Window function is not allowed in " + (root.isHaving() ? "HAVING clause" : "WHERE clause"));
             }
         }
         
