@@ -42,7 +42,12 @@ class XmlReader
 	{
 		try
 		{
-			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml == null ? "" : xml)));
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml == null ? "" : xml)));
 		}
 		catch (Exception ex)
 		{
