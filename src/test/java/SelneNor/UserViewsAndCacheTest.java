@@ -98,4 +98,17 @@ public class UserViewsAndCacheTest {
 			assertTrue(google.requestLog().size() > before, "cleared cache asks the API again");
 		}
 	}
+
+	@Test
+	void cacheThatCannotBeWrittenOrMissesStillAnswersRightly() throws Exception {
+		try (Connection c = open("CacheMetadata=true;CacheLocation=" + Files.createFile(dir.resolve("file")))) {
+			assertTrue(column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME").contains("Budget_Expenses"));
+		}
+		try (Connection c = open("Other=\"" + google.otherProperty() + ";QueryFullMetadata=Columns\";CacheMetadata=true;CacheLocation=" + dir)) {
+			DatabaseMetaData md = c.getMetaData();
+			md.getColumns(null, null, "Nope", null).close();
+			md.getColumns(null, null, "Nope", null).close();
+			assertEquals(List.of("Id", "Item", "Amount", "Month", "Paid"), column(md.getColumns(null, null, "Budget_Expenses", null), "COLUMN_NAME"));
+		}
+	}
 }
