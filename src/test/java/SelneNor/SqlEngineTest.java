@@ -170,6 +170,8 @@ class SqlEngineTest {
 		assertEquals(2, rows("SELECT 'Aa' FROM Pets WHERE Id = 1 UNION SELECT 'BB' FROM Pets WHERE Id = 1").size());
 		// The bottom value takes the top column's type, so '30' and 30 are one row.
 		assertEquals("[[30]]", text("SELECT Age FROM People WHERE Id = 1 UNION SELECT '30' FROM Pets WHERE Id = 1"));
+		table("Times", "<attr name=\"At\" xs:type=\"time\"/>");
+		assertEquals(java.sql.Time.class, rows("SELECT At FROM Times UNION SELECT DATEADD('hour', 1, '2024-01-01T10:00:00') FROM Pets WHERE Id = 1").get(1).get(0).getClass());
 		Exception e = assertThrows(Exception.class, () -> rows("SELECT Name FROM People EXCEPT SELECT Pet FROM Pets"));
 		assertEquals("EXCEPT is not supported.", e.getMessage());
 		assertThrows(Exception.class, () -> rows("SELECT Name, Pet FROM People UNION SELECT Pet FROM Pets"));
