@@ -107,6 +107,17 @@ class JobsTest {
 	}
 
 	@Test
+	void j4RecurseFoldersOnADriveWithoutFolders() throws Exception {
+		GoogleStandIn g = GoogleStandIn.start("{\"accessTokens\": [\"t\"], \"files\": [{\"id\": \"s1\", \"name\": \"Plan\", "
+				+ "\"mimeType\": \"application/vnd.google-apps.spreadsheet\", \"parents\": [\"root\"], \"sheets\": [{}]}]}");
+		try (Connection c = DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=t;FolderId=root;RecurseFolders=true;Other=\"" + g.otherProperty() + "\"")) {
+			assertTrue(column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME").contains("Plan_Sheet1"));
+		} finally {
+			g.stop();
+		}
+	}
+
+	@Test
 	void j5DescribeColumns() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			DatabaseMetaData md = c.getMetaData();
