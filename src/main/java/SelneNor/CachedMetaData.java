@@ -21,7 +21,7 @@ public class CachedMetaData implements DataProvider {
 	 * The connection must be a ProviderConnection or the cast throws; a null connection leaves the
 	 * logger null, and every log call checks for that. The connection builds it over the Sheets
 	 * provider when CacheMetadata=true as {@code new CachedMetaData(conn, top)}, conn being the JDBC
-	 * connection (yic implements ProviderConnection).
+	 * connection (JdbcConnection implements ProviderConnection).
 	 */
 	public CachedMetaData(BaseConnection gconnection, DataProvider ddelegate) {
 		connection = (ProviderConnection)gconnection;

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * The outputs are read from the first row of the procedure's result, by parameter position or
  * name.
  */
-public class ProcedureStatement extends djc implements CallableStatement {
+public class ProcedureStatement extends JdbcPreparedStatement implements CallableStatement {
 
     private static final Pattern CALL = Pattern.compile("^\\s*\\{?\\s*call\\s+([^\\s(}]+)\\s*(?:\\((.*)\\))?\\s*\\}?\\s*;?\\s*$",
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
@@ -36,7 +36,7 @@ public class ProcedureStatement extends djc implements CallableStatement {
     private final List<Integer> markers = new ArrayList<Integer>();
     private boolean outputsRead;
 
-    public ProcedureStatement(String sql, yic conn, int type, int concurrency, int holdability) throws SQLException {
+    public ProcedureStatement(String sql, JdbcConnection conn, int type, int concurrency, int holdability) throws SQLException {
         super(sql, conn, type, concurrency, holdability, NO_GENERATED_KEYS);
         Matcher m = CALL.matcher(sql);
         if (!m.matches()) {
@@ -64,7 +64,7 @@ public class ProcedureStatement extends djc implements CallableStatement {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         if (arguments.size() > params.size()) {
             throw new SQLException("The procedure " + procedure + " takes " + params.size() + " parameters, not " + arguments.size() + ".");
@@ -114,7 +114,7 @@ public class ProcedureStatement extends djc implements CallableStatement {
         for (int i = 0; i < arguments.size(); i++) {
             String a = arguments.get(i);
             if (a.equals("?")) {
-                ekb p = parameters.get(marker++);
+                BoundParameter p = parameters.get(marker++);
                 if (!p.isSet) {
                     continue;
                 }
@@ -135,7 +135,7 @@ public class ProcedureStatement extends djc implements CallableStatement {
         }
         ParameterList list = new ParameterList();
         int n = 0;
-        for (ekb p : parameters) {
+        for (BoundParameter p : parameters) {
             if (!p.isSet) {
                 if (p.mode == ParameterMetaData.parameterModeOut) {
                     continue;
@@ -191,7 +191,7 @@ public class ProcedureStatement extends djc implements CallableStatement {
     /**
      * The result positioned on its first row, which holds the outputs.
      */
-    private ejc outputs() throws SQLException {
+    private JdbcResultSet outputs() throws SQLException {
         checkOpen();
         if (currentResultSet == null) {
             throw new SQLException("The call returned no outputs.");

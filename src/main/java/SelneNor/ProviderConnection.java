@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The connection as the metadata cache and the user views see it: its properties, its log and its
- * cache database. The JDBC connection (yic) implements it through its getConfig and getOptions.
+ * cache database. The JDBC connection (JdbcConnection) implements it through its getConfig and getOptions.
  * The cache database is a SQLite file, metadata.db, in the folder named by CacheLocation (a
  * leading %APPDATA% is taken as the user's home folder).
  */
@@ -15,7 +15,7 @@ public interface ProviderConnection extends BaseConnection {
 	ConnectionConfig getConfig();
 
 	/** The connection's options. */
-	onb getOptions();
+	MetaDataOptions getOptions();
 
 	/** The property's value (a connection property or a pair of Other), null when unset. */
 	default String getProperty(String name) {

@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
  */
 public class ProviderMetaData implements DatabaseMetaData {
 
-    private final yic conn;
+    private final JdbcConnection conn;
 
-    public ProviderMetaData(yic conn) {
+    public ProviderMetaData(JdbcConnection conn) {
         this.conn = conn;
     }
 
@@ -30,16 +30,16 @@ public class ProviderMetaData implements DatabaseMetaData {
      */
     private ResultSet result(String spec, List<Object[]> rows) throws SQLException {
         String[] names = spec.split(",");
-        hhb[] cols = new hhb[names.length];
+        ResultColumn[] cols = new ResultColumn[names.length];
         for (int i = 0; i < names.length; i++) {
             String[] p = names[i].split(":");
             int type = Types.VARCHAR;
             if (p.length > 1) {
                 type = p[1].equals("i") ? Types.INTEGER : p[1].equals("s") ? Types.SMALLINT : Types.BOOLEAN;
             }
-            cols[i] = new hhb(p[0], type);
+            cols[i] = new ResultColumn(p[0], type);
         }
-        return conn.newResultSet(new yib(cols, rows));
+        return conn.newResultSet(new ResultRowSource(cols, rows));
     }
 
     private ResultSet empty(String spec) throws SQLException {
@@ -84,7 +84,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,TABLE_TYPE,REMARKS,TYPE_CAT,TYPE_SCHEM,TYPE_NAME,SELF_REFERENCING_COL_NAME,REF_GENERATION", rows);
     }
@@ -107,14 +107,14 @@ public class ProviderMetaData implements DatabaseMetaData {
                     }
                     int size = c.getColumnSize() > 0 ? c.getColumnSize() : conn.getOptions().defaultColumnSize;
                     rows.add(new Object[] { c.getCatalogName(), c.getSchemaName(), c.getTableName(), c.getName(), c.getDataType(),
-                            hhb.typeNameOf(c.getDataType()), size, null, c.getScale(), 10,
+                            ResultColumn.typeNameOf(c.getDataType()), size, null, c.getScale(), 10,
                             c.isNullable() ? columnNullable : columnNoNulls, c.getDescription(), null, null, null, null,
                             position, c.isNullable() ? "YES" : "NO", null, null, null, null,
                             c.isAutoIncrement() ? "YES" : "NO", c.isDbGenerated() ? "YES" : "NO" });
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,COLUMN_NAME,DATA_TYPE:i,TYPE_NAME,COLUMN_SIZE:i,BUFFER_LENGTH:i,DECIMAL_DIGITS:i,"
                 + "NUM_PREC_RADIX:i,NULLABLE:i,REMARKS,COLUMN_DEF,SQL_DATA_TYPE:i,SQL_DATETIME_SUB:i,CHAR_OCTET_LENGTH:i,"
@@ -132,7 +132,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,COLUMN_NAME,KEY_SEQ:s,PK_NAME", rows);
     }
@@ -162,7 +162,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                         order == null || order.isEmpty() ? null : order.toUpperCase().startsWith("D") ? "D" : "A", 0, 0, null });
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,NON_UNIQUE:b,INDEX_QUALIFIER,INDEX_NAME,TYPE:s,ORDINAL_POSITION:s,COLUMN_NAME,"
                 + "ASC_OR_DESC,CARDINALITY:i,PAGES:i,FILTER_CONDITION", rows);
@@ -179,7 +179,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("PROCEDURE_CAT,PROCEDURE_SCHEM,PROCEDURE_NAME,RESERVED1,RESERVED2,RESERVED3,REMARKS,PROCEDURE_TYPE:s,SPECIFIC_NAME", rows);
     }
@@ -194,14 +194,14 @@ public class ProviderMetaData implements DatabaseMetaData {
                         continue;
                     }
                     rows.add(new Object[] { p.getCatalogName(), p.getSchemaName(), p.getProcedureName(), p.getName(), p.getParamType(),
-                            p.getDataType(), p.getDataTypeName() != null ? p.getDataTypeName() : hhb.typeNameOf(p.getDataType()),
+                            p.getDataType(), p.getDataTypeName() != null ? p.getDataTypeName() : ResultColumn.typeNameOf(p.getDataType()),
                             p.getPrecision(), p.getColumnSize(), p.getScale(), 10,
                             p.isNullable() ? (int) procedureNullable : (int) procedureNoNulls, p.getDescription(), null, null, null, null,
                             p.getOrdinal(), p.isNullable() ? "YES" : "NO", p.getProcedureName() });
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("PROCEDURE_CAT,PROCEDURE_SCHEM,PROCEDURE_NAME,COLUMN_NAME,COLUMN_TYPE:s,DATA_TYPE:i,TYPE_NAME,PRECISION:i,LENGTH:i,"
                 + "SCALE:s,RADIX:s,NULLABLE:s,REMARKS,COLUMN_DEF,SQL_DATA_TYPE:i,SQL_DATETIME_SUB:i,CHAR_OCTET_LENGTH:i,"
@@ -218,7 +218,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_CAT", rows);
     }
@@ -239,7 +239,7 @@ public class ProviderMetaData implements DatabaseMetaData {
                 }
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
         return result("TABLE_SCHEM,TABLE_CATALOG", rows);
     }
@@ -264,7 +264,7 @@ public class ProviderMetaData implements DatabaseMetaData {
         for (int[] t : types) {
             boolean text = t[0] == Types.VARCHAR || t[0] == Types.LONGVARCHAR;
             boolean date = t[0] == Types.DATE || t[0] == Types.TIME || t[0] == Types.TIMESTAMP;
-            rows.add(new Object[] { hhb.typeNameOf(t[0]), t[0], t[1], text || date ? "'" : null, text || date ? "'" : null, null,
+            rows.add(new Object[] { ResultColumn.typeNameOf(t[0]), t[0], t[1], text || date ? "'" : null, text || date ? "'" : null, null,
                     (int) typeNullable, text, (int) typeSearchable, false, false, false, null, 0, t[0] == Types.DECIMAL ? 38 : 0, null, null,
                     10 });
         }

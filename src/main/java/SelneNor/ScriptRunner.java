@@ -56,7 +56,7 @@ public class ScriptRunner {
     /** The log of the connection put as "connection"; null when there is none. */
     public ActivityLog getLog() {
         Object c = getObject("connection");
-        return c instanceof yic ? ((yic) c).getConfig().getLog() : null;
+        return c instanceof JdbcConnection ? ((JdbcConnection) c).getConfig().getLog() : null;
     }
 
     /**

@@ -17,7 +17,7 @@ public class UserViewDataSource extends DelegatingDataSource {
      * Starts with no view stores; callers register them with addViewProvider before views are
      * reported. The connection builds it over the rest of the chain as
      * {@code uv = new UserViewDataSource(conn, top); uv.addViewProvider(new ViewStore(conn.getProperty("UserDefinedViews"), top));}
-     * where conn is the JDBC connection (yic implements ProviderConnection).
+     * where conn is the JDBC connection (JdbcConnection implements ProviderConnection).
      */
     public UserViewDataSource(ProviderConnection context, DataProvider dataSource) {
         super(context, dataSource);

@@ -9,17 +9,17 @@ import SelneNor.ScriptRunner;
 import SelneNor.SheetsDataProvider;
 import SelneNor.UserViewDataSource;
 import SelneNor.ViewStore;
-import SelneNor.cjc;
-import SelneNor.djc;
-import SelneNor.ejc;
-import SelneNor.ekb;
-import SelneNor.fjc;
-import SelneNor.hhb;
-import SelneNor.hjc;
-import SelneNor.onb;
-import SelneNor.uub;
-import SelneNor.yib;
-import SelneNor.yic;
+import SelneNor.JdbcParameterMetaData;
+import SelneNor.JdbcPreparedStatement;
+import SelneNor.JdbcResultSet;
+import SelneNor.BoundParameter;
+import SelneNor.JdbcResultSetMetaData;
+import SelneNor.ResultColumn;
+import SelneNor.JdbcStatement;
+import SelneNor.MetaDataOptions;
+import SelneNor.ExpectedParameterTypes;
+import SelneNor.ResultRowSource;
+import SelneNor.JdbcConnection;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -30,7 +30,7 @@ import java.util.List;
  * DataProvider chain (the Sheets provider, the metadata cache when CacheMetadata is true, the
  * user views) and creates the JDBC objects handed to users.
  */
-public class GoogleSheetsConnection extends yic implements Connection {
+public class GoogleSheetsConnection extends JdbcConnection implements Connection {
 
     /**
      * Opens the connection: gets an OAuth token first when InitiateOAuth asks for one, then builds
@@ -72,32 +72,32 @@ public class GoogleSheetsConnection extends yic implements Connection {
     }
 
     @Override
-    protected hjc newStatement(int type, int concurrency, int holdability) throws SQLException {
+    protected JdbcStatement newStatement(int type, int concurrency, int holdability) throws SQLException {
         return new GoogleSheetsStatement(this, type, concurrency, holdability);
     }
 
     @Override
-    protected djc newPreparedStatement(String sql, int type, int concurrency, int holdability, int autoKeys) throws SQLException {
+    protected JdbcPreparedStatement newPreparedStatement(String sql, int type, int concurrency, int holdability, int autoKeys) throws SQLException {
         return new GoogleSheetsPreparedStatement(sql, this, type, concurrency, holdability, autoKeys);
     }
 
     @Override
-    public ejc newResultSet(yib rows) throws SQLException {
+    public JdbcResultSet newResultSet(ResultRowSource rows) throws SQLException {
         return new GoogleSheetsResultSet(rows, this);
     }
 
     @Override
-    public ejc newSPResultSet(yib rows) throws SQLException {
+    public JdbcResultSet newSPResultSet(ResultRowSource rows) throws SQLException {
         return new GoogleSheetsSPResultSet(rows, this);
     }
 
     @Override
-    public fjc newResultSetMetaData(hhb[] schema, onb opts) throws SQLException {
+    public JdbcResultSetMetaData newResultSetMetaData(ResultColumn[] schema, MetaDataOptions opts) throws SQLException {
         return new GoogleSheetsResultSetMetaData(this, schema, opts);
     }
 
     @Override
-    public cjc newParameterMetaData(List<ekb> parameters, uub intendedTypes) throws SQLException {
+    public JdbcParameterMetaData newParameterMetaData(List<BoundParameter> parameters, ExpectedParameterTypes intendedTypes) throws SQLException {
         return new GoogleSheetsPreparedParameterMetaData(parameters, intendedTypes);
     }
 }

@@ -1,7 +1,7 @@
 package cdata.jdbc.googlesheets;
 
-import SelneNor.djc;
-import SelneNor.yic;
+import SelneNor.JdbcPreparedStatement;
+import SelneNor.JdbcConnection;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -9,13 +9,13 @@ import java.sql.SQLException;
 /**
  * GoogleSheetsPreparedStatement executes a prepared SQL statement with the specified parameters.
  */
-public class GoogleSheetsPreparedStatement extends djc implements PreparedStatement {
+public class GoogleSheetsPreparedStatement extends JdbcPreparedStatement implements PreparedStatement {
 
     /**
      * The six values pass unchanged to the superclass; per JDBC they are result set type,
      * concurrency and holdability, and rok is passed through as is.
      */
-    public GoogleSheetsPreparedStatement(String sql, yic conn, int rst, int rsc, int rsh, int rok) throws SQLException {
+    public GoogleSheetsPreparedStatement(String sql, JdbcConnection conn, int rst, int rsc, int rsh, int rok) throws SQLException {
         super(sql, conn, rst, rsc, rsh, rok);
     }
 }

@@ -1,8 +1,8 @@
 package cdata.jdbc.googlesheets;
 
-import SelneNor.ejc;
-import SelneNor.yib;
-import SelneNor.yic;
+import SelneNor.JdbcResultSet;
+import SelneNor.ResultRowSource;
+import SelneNor.JdbcConnection;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -10,13 +10,13 @@ import java.sql.SQLException;
 /**
  * GoogleSheetsResultSet is the result set returned from query.
  */
-public class GoogleSheetsResultSet extends ejc implements ResultSet {
+public class GoogleSheetsResultSet extends JdbcResultSet implements ResultSet {
 
     /**
-     * Package-private, so only classes in this package can wrap a yib and its connection as a
+     * Package-private, so only classes in this package can wrap a ResultRowSource and its connection as a
      * ResultSet.
      */
-    GoogleSheetsResultSet(yib rs, yic conn) throws SQLException {
+    GoogleSheetsResultSet(ResultRowSource rs, JdbcConnection conn) throws SQLException {
         super(rs, conn);
     }
 }

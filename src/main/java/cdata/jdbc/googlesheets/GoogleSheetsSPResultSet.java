@@ -1,8 +1,8 @@
 package cdata.jdbc.googlesheets;
 
-import SelneNor.gjc;
-import SelneNor.yib;
-import SelneNor.yic;
+import SelneNor.JdbcProcedureResultSet;
+import SelneNor.ResultRowSource;
+import SelneNor.JdbcConnection;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -10,13 +10,13 @@ import java.sql.SQLException;
 /**
  * GoogleSheetsSPResultSet is the result set returned from query.
  */
-public class GoogleSheetsSPResultSet extends gjc implements ResultSet {
+public class GoogleSheetsSPResultSet extends JdbcProcedureResultSet implements ResultSet {
 
     /**
-     * Package-private, so only classes in this package can wrap a yib as a ResultSet through gjc
-     * rather than ejc.
+     * Package-private, so only classes in this package can wrap a ResultRowSource as a ResultSet through JdbcProcedureResultSet
+     * rather than JdbcResultSet.
      */
-    GoogleSheetsSPResultSet(yib rs, yic conn) throws SQLException {
+    GoogleSheetsSPResultSet(ResultRowSource rs, JdbcConnection conn) throws SQLException {
         super(rs, conn);
     }
 }

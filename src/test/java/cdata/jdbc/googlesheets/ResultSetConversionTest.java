@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import SelneNor.hhb;
-import SelneNor.yib;
+import SelneNor.ResultColumn;
+import SelneNor.ResultRowSource;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
@@ -24,11 +24,11 @@ import org.junit.jupiter.api.Test;
 class ResultSetConversionTest {
 
     private static ResultSet row(Object... values) throws SQLException {
-        hhb[] cols = new hhb[values.length];
+        ResultColumn[] cols = new ResultColumn[values.length];
         for (int i = 0; i < cols.length; i++) {
-            cols[i] = new hhb("c" + (i + 1), Types.VARCHAR);
+            cols[i] = new ResultColumn("c" + (i + 1), Types.VARCHAR);
         }
-        ResultSet rs = new GoogleSheetsResultSet(new yib(cols, Collections.singletonList(values)), null);
+        ResultSet rs = new GoogleSheetsResultSet(new ResultRowSource(cols, Collections.singletonList(values)), null);
         assertTrue(rs.next());
         return rs;
     }

@@ -7,7 +7,7 @@ import java.sql.Types;
 /**
  * Describes one column of a result: its name, JDBC type and sizes, and the table it comes from.
  */
-public class hhb {
+public class ResultColumn {
 
     public String name;
     public String label;
@@ -27,7 +27,7 @@ public class hhb {
     /**
      * A column of that name (also its label) and java.sql.Types code, with the type's own name.
      */
-    public hhb(String name, int sqlType) {
+    public ResultColumn(String name, int sqlType) {
         this.name = name;
         this.label = name;
         this.sqlType = sqlType;
@@ -37,8 +37,8 @@ public class hhb {
     /**
      * The column a metadata column describes.
      */
-    public static hhb fromColumn(ColumnInfo c) {
-        hhb h = new hhb(c.getName(), c.getDataType());
+    public static ResultColumn fromColumn(ColumnInfo c) {
+        ResultColumn h = new ResultColumn(c.getName(), c.getDataType());
         h.size = c.getColumnSize();
         h.precision = c.getPrecision();
         h.scale = c.getScale();

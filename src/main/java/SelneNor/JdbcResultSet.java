@@ -23,7 +23,7 @@ import java.time.OffsetDateTime;
 import java.util.Calendar;
 
 /**
- * The engine's JDBC result set: reads the rows of a yib forward, and converts each value to the
+ * The engine's JDBC result set: reads the rows of a ResultRowSource forward, and converts each value to the
  * type a getter asks for. Conversions: numbers between numeric types (fractions cut toward zero
  * for whole types, a value out of the type's range is an error), text to numbers and booleans
  * when it parses, booleans to 1/0, numbers to booleans (non-zero is true), text to dates, times
@@ -31,16 +31,16 @@ import java.util.Calendar;
  * timestamps to dates and times, every value to text. A null value gives null, false or 0, and
  * wasNull then returns true.
  */
-public class ejc implements ResultSet {
+public class JdbcResultSet implements ResultSet {
 
-    protected final yib rows;
-    protected final yic conn;
+    protected final ResultRowSource rows;
+    protected final JdbcConnection conn;
     private Statement statement;
     private boolean closed;
     private boolean wasNull;
     private int fetchSize;
 
-    public ejc(yib rows, yic conn) throws SQLException {
+    public JdbcResultSet(ResultRowSource rows, JdbcConnection conn) throws SQLException {
         this.rows = rows;
         this.conn = conn;
     }
@@ -82,8 +82,8 @@ public class ejc implements ResultSet {
         }
         closed = true;
         rows.close();
-        if (statement instanceof hjc) {
-            ((hjc) statement).resultClosed(this);
+        if (statement instanceof JdbcStatement) {
+            ((JdbcStatement) statement).resultClosed(this);
         }
     }
 

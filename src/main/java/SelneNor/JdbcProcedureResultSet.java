@@ -6,9 +6,9 @@ import java.sql.SQLException;
  * The engine's result set for stored procedure results (EXEC, CALL, {call}): the rows of the
  * procedure's outputs.
  */
-public class gjc extends ejc {
+public class JdbcProcedureResultSet extends JdbcResultSet {
 
-    public gjc(yib rows, yic conn) throws SQLException {
+    public JdbcProcedureResultSet(ResultRowSource rows, JdbcConnection conn) throws SQLException {
         super(rows, conn);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  * The rows of one result, read forward once: either streamed from a QueryResult of the engine or
  * held in memory (metadata results). Values are read by 0-based column index.
  */
-public class yib {
+public class ResultRowSource {
 
-    private final hhb[] columns;
+    private final ResultColumn[] columns;
     private final QueryResult result;
     private final List<Object[]> rows;
     private int position = -1;
@@ -19,7 +19,7 @@ public class yib {
     /**
      * Rows held in memory, each an array with one value a column.
      */
-    public yib(hhb[] columns, List<Object[]> rows) {
+    public ResultRowSource(ResultColumn[] columns, List<Object[]> rows) {
         this.columns = columns;
         this.rows = rows;
         this.result = null;
@@ -28,21 +28,21 @@ public class yib {
     /**
      * The rows of an engine result, streamed.
      */
-    public yib(QueryResult result) throws SQLException {
+    public ResultRowSource(QueryResult result) throws SQLException {
         this.result = result;
         this.rows = null;
         try {
             ColumnInfo[] cols = result.getColumns();
-            this.columns = new hhb[cols == null ? 0 : cols.length];
+            this.columns = new ResultColumn[cols == null ? 0 : cols.length];
             for (int i = 0; i < columns.length; i++) {
-                columns[i] = hhb.fromColumn(cols[i]);
+                columns[i] = ResultColumn.fromColumn(cols[i]);
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
     }
 
-    public hhb[] getColumns() {
+    public ResultColumn[] getColumns() {
         return columns;
     }
 
@@ -64,7 +64,7 @@ public class yib {
                     return true;
                 }
             } catch (Exception e) {
-                throw yic.toSQLException(e);
+                throw JdbcConnection.toSQLException(e);
             }
             current = null;
             return false;

@@ -7,7 +7,7 @@ import java.sql.Types;
  * One parameter of a prepared statement: its position (1-based), its value, the JDBC type it was
  * set with, and its mode.
  */
-public class ekb {
+public class BoundParameter {
 
     public final int index;
     public Object value;
@@ -15,7 +15,7 @@ public class ekb {
     public boolean isSet;
     public int mode = ParameterMetaData.parameterModeIn;
 
-    public ekb(int index) {
+    public BoundParameter(int index) {
         this.index = index;
     }
 

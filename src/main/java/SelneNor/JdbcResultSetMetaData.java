@@ -7,22 +7,22 @@ import java.sql.Types;
 /**
  * The engine's JDBC result set metadata, over the column descriptions of a result.
  */
-public class fjc implements ResultSetMetaData {
+public class JdbcResultSetMetaData implements ResultSetMetaData {
 
-    protected final yic conn;
-    protected final hhb[] schema;
-    protected final onb opts;
+    protected final JdbcConnection conn;
+    protected final ResultColumn[] schema;
+    protected final MetaDataOptions opts;
 
-    public fjc(yic conn, hhb[] schema, onb opts) throws SQLException {
+    public JdbcResultSetMetaData(JdbcConnection conn, ResultColumn[] schema, MetaDataOptions opts) throws SQLException {
         this.conn = conn;
         this.schema = schema;
-        this.opts = opts == null ? new onb() : opts;
+        this.opts = opts == null ? new MetaDataOptions() : opts;
     }
 
     /**
      * The column at a 1-based position.
      */
-    protected hhb column(int column) throws SQLException {
+    protected ResultColumn column(int column) throws SQLException {
         if (column < 1 || column > schema.length) {
             throw new SQLException("Column index out of range: " + column + ".");
         }
@@ -79,7 +79,7 @@ public class fjc implements ResultSetMetaData {
      * The column's size, or the DefaultColumnSize option when the size is not known.
      */
     public int getColumnDisplaySize(int column) throws SQLException {
-        hhb c = column(column);
+        ResultColumn c = column(column);
         return c.size > 0 ? c.size : opts.defaultColumnSize;
     }
 
@@ -99,7 +99,7 @@ public class fjc implements ResultSetMetaData {
      * The precision of a numeric column, else its size (DefaultColumnSize when not known).
      */
     public int getPrecision(int column) throws SQLException {
-        hhb c = column(column);
+        ResultColumn c = column(column);
         if (c.precision > 0) {
             return c.precision;
         }

@@ -3,20 +3,20 @@ package SelneNor;
 /**
  * Connection options that shape result set metadata.
  */
-public class onb {
+public class MetaDataOptions {
 
     /**
      * The size reported for a column whose size is not known (DefaultColumnSize, 2000 by default).
      */
     public int defaultColumnSize = 2000;
 
-    public onb() {
+    public MetaDataOptions() {
     }
 
     /**
      * The options of a connection's configuration.
      */
-    public onb(ConnectionConfig config) {
+    public MetaDataOptions(ConnectionConfig config) {
         this.defaultColumnSize = config.getInt("DefaultColumnSize", 2000);
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
  * through which its statements and metadata run. The driver's own subclass creates the JDBC
  * objects handed to users (the factory methods below).
  */
-public abstract class yic implements Connection, ProviderConnection {
+public abstract class JdbcConnection implements Connection, ProviderConnection {
 
     protected final ConnectionConfig config;
     /**
@@ -43,9 +43,9 @@ public abstract class yic implements Connection, ProviderConnection {
     private int holdability = ResultSet.HOLD_CURSORS_OVER_COMMIT;
     private SQLWarning warnings;
     private final Properties clientInfo = new Properties();
-    private final List<hjc> statements = new ArrayList<hjc>();
+    private final List<JdbcStatement> statements = new ArrayList<JdbcStatement>();
 
-    protected yic(ConnectionConfig config) throws SQLException {
+    protected JdbcConnection(ConnectionConfig config) throws SQLException {
         this.config = config;
         this.readOnly = config.getBoolean("Readonly");
     }
@@ -112,48 +112,48 @@ public abstract class yic implements Connection, ProviderConnection {
     /**
      * Creates the Statement handed to users.
      */
-    protected abstract hjc newStatement(int type, int concurrency, int holdability) throws SQLException;
+    protected abstract JdbcStatement newStatement(int type, int concurrency, int holdability) throws SQLException;
 
     /**
      * Creates the PreparedStatement handed to users; autoKeys is Statement.RETURN_GENERATED_KEYS
      * or NO_GENERATED_KEYS.
      */
-    protected abstract djc newPreparedStatement(String sql, int type, int concurrency, int holdability, int autoKeys) throws SQLException;
+    protected abstract JdbcPreparedStatement newPreparedStatement(String sql, int type, int concurrency, int holdability, int autoKeys) throws SQLException;
 
     /**
      * Creates the ResultSet handed to users for the rows of a query.
      */
-    public abstract ejc newResultSet(yib rows) throws SQLException;
+    public abstract JdbcResultSet newResultSet(ResultRowSource rows) throws SQLException;
 
     /**
      * Creates the ResultSet handed to users for the rows of a stored procedure.
      */
-    public abstract ejc newSPResultSet(yib rows) throws SQLException;
+    public abstract JdbcResultSet newSPResultSet(ResultRowSource rows) throws SQLException;
 
     /**
      * Creates the ResultSetMetaData handed to users.
      */
-    public abstract fjc newResultSetMetaData(hhb[] schema, onb opts) throws SQLException;
+    public abstract JdbcResultSetMetaData newResultSetMetaData(ResultColumn[] schema, MetaDataOptions opts) throws SQLException;
 
     /**
      * Creates the ParameterMetaData handed to users.
      */
-    public abstract cjc newParameterMetaData(List<ekb> parameters, uub intendedTypes) throws SQLException;
+    public abstract JdbcParameterMetaData newParameterMetaData(List<BoundParameter> parameters, ExpectedParameterTypes intendedTypes) throws SQLException;
 
     /**
      * The metadata options of the connection.
      */
-    public onb getOptions() {
-        return new onb(config);
+    public MetaDataOptions getOptions() {
+        return new MetaDataOptions(config);
     }
 
-    void register(hjc statement) {
+    void register(JdbcStatement statement) {
         synchronized (statements) {
             statements.add(statement);
         }
     }
 
-    void unregister(hjc statement) {
+    void unregister(JdbcStatement statement) {
         synchronized (statements) {
             statements.remove(statement);
         }
@@ -265,11 +265,11 @@ public abstract class yic implements Connection, ProviderConnection {
         if (closed) {
             return;
         }
-        List<hjc> open;
+        List<JdbcStatement> open;
         synchronized (statements) {
-            open = new ArrayList<hjc>(statements);
+            open = new ArrayList<JdbcStatement>(statements);
         }
-        for (hjc s : open) {
+        for (JdbcStatement s : open) {
             s.close();
         }
         closed = true;

@@ -8,20 +8,20 @@ import java.util.List;
  * The engine's JDBC parameter metadata: the type of each parameter is the type it was bound
  * with, else the type the statement expects for it.
  */
-public class cjc implements ParameterMetaData {
+public class JdbcParameterMetaData implements ParameterMetaData {
 
-    protected final List<ekb> parameters;
-    protected final uub intendedTypes;
+    protected final List<BoundParameter> parameters;
+    protected final ExpectedParameterTypes intendedTypes;
 
-    public cjc(List<ekb> parameters, uub intendedTypes) throws SQLException {
+    public JdbcParameterMetaData(List<BoundParameter> parameters, ExpectedParameterTypes intendedTypes) throws SQLException {
         this.parameters = parameters;
-        this.intendedTypes = intendedTypes == null ? new uub() : intendedTypes;
+        this.intendedTypes = intendedTypes == null ? new ExpectedParameterTypes() : intendedTypes;
     }
 
     /**
      * The parameter at a 1-based position.
      */
-    protected ekb parameter(int param) throws SQLException {
+    protected BoundParameter parameter(int param) throws SQLException {
         if (param < 1 || param > parameters.size()) {
             throw new SQLException("Parameter index out of range: " + param + ".");
         }
@@ -38,7 +38,7 @@ public class cjc implements ParameterMetaData {
     }
 
     public boolean isSigned(int param) throws SQLException {
-        hhb h = new hhb("", getParameterType(param));
+        ResultColumn h = new ResultColumn("", getParameterType(param));
         return !String.class.getName().equals(h.getClassName()) && !Object.class.getName().equals(h.getClassName())
                 && !Boolean.class.getName().equals(h.getClassName());
     }
@@ -54,16 +54,16 @@ public class cjc implements ParameterMetaData {
     }
 
     public int getParameterType(int param) throws SQLException {
-        ekb p = parameter(param);
+        BoundParameter p = parameter(param);
         return p.isSet ? p.sqlType : intendedTypes.get(param);
     }
 
     public String getParameterTypeName(int param) throws SQLException {
-        return hhb.typeNameOf(getParameterType(param));
+        return ResultColumn.typeNameOf(getParameterType(param));
     }
 
     public String getParameterClassName(int param) throws SQLException {
-        return new hhb("", getParameterType(param)).getClassName();
+        return new ResultColumn("", getParameterType(param)).getClassName();
     }
 
     public int getParameterMode(int param) throws SQLException {

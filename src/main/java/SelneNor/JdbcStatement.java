@@ -15,9 +15,9 @@ import java.util.List;
  * The engine's JDBC statement: hands its SQL to the connection's top DataProvider (prepare, then
  * execute) and returns the rows as a ResultSet or the count of changed rows.
  */
-public class hjc implements Statement {
+public class JdbcStatement implements Statement {
 
-    protected final yic conn;
+    protected final JdbcConnection conn;
     /**
      * Statement.RETURN_GENERATED_KEYS or NO_GENERATED_KEYS.
      */
@@ -25,9 +25,9 @@ public class hjc implements Statement {
     protected final int type;
     protected final int concurrency;
     protected final int holdability;
-    protected ejc currentResultSet;
+    protected JdbcResultSet currentResultSet;
     protected int updateCount = -1;
-    private yib generatedKeys;
+    private ResultRowSource generatedKeys;
     /**
      * The rows of the keys the statements of a running batch generated so far; null outside a
      * batch.
@@ -42,7 +42,7 @@ public class hjc implements Statement {
     private boolean poolable;
     private final List<String> batch = new ArrayList<String>();
 
-    public hjc(yic conn, int autoKeys, int type, int concurrency, int holdability) throws SQLException {
+    public JdbcStatement(JdbcConnection conn, int autoKeys, int type, int concurrency, int holdability) throws SQLException {
         this.conn = conn;
         this.autoKeys = autoKeys;
         this.type = type;
@@ -103,18 +103,18 @@ public class hjc implements Statement {
                         batchKeys.addAll(result.getRows());
                         result = new QueryResult(result.getColumns(), new ArrayList<Object[]>(batchKeys));
                     }
-                    generatedKeys = new yib(result);
+                    generatedKeys = new ResultRowSource(result);
                 } else {
                     result.close();
                 }
                 return false;
             }
-            yib rows = new yib(result);
+            ResultRowSource rows = new ResultRowSource(result);
             currentResultSet = isProcedureCall(sql) ? conn.newSPResultSet(rows) : conn.newResultSet(rows);
             currentResultSet.setStatement(this);
             return true;
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
     }
 
@@ -123,7 +123,7 @@ public class hjc implements Statement {
      */
     protected void clearResults() throws SQLException {
         if (currentResultSet != null) {
-            ejc rs = currentResultSet;
+            JdbcResultSet rs = currentResultSet;
             currentResultSet = null;
             rs.close();
         }
@@ -142,7 +142,7 @@ public class hjc implements Statement {
     /**
      * Called by a ResultSet of this statement when it closes.
      */
-    void resultClosed(ejc rs) throws SQLException {
+    void resultClosed(JdbcResultSet rs) throws SQLException {
         if (rs == currentResultSet) {
             currentResultSet = null;
             if (closeOnCompletion) {
@@ -168,7 +168,7 @@ public class hjc implements Statement {
      */
     protected int updateResult(boolean rows) throws SQLException {
         if (rows) {
-            if (currentResultSet instanceof gjc) {
+            if (currentResultSet instanceof JdbcProcedureResultSet) {
                 return 0;
             }
             throw new SQLException("The statement returned a result set.");
@@ -224,7 +224,7 @@ public class hjc implements Statement {
     public boolean getMoreResults(int current) throws SQLException {
         checkOpen();
         if (currentResultSet != null && current != KEEP_CURRENT_RESULT) {
-            ejc rs = currentResultSet;
+            JdbcResultSet rs = currentResultSet;
             currentResultSet = null;
             rs.close();
         }
@@ -239,7 +239,7 @@ public class hjc implements Statement {
      */
     public ResultSet getGeneratedKeys() throws SQLException {
         checkOpen();
-        return conn.newResultSet(generatedKeys != null ? generatedKeys : new yib(new hhb[0], Collections.<Object[]>emptyList()));
+        return conn.newResultSet(generatedKeys != null ? generatedKeys : new ResultRowSource(new ResultColumn[0], Collections.<Object[]>emptyList()));
     }
 
     public void addBatch(String sql) throws SQLException {

@@ -26,14 +26,14 @@ import java.util.List;
  * The engine's JDBC prepared statement: the SQL with its '?' parameters, bound by position and
  * handed to the engine as a ParameterList when the statement runs.
  */
-public class djc extends hjc implements PreparedStatement {
+public class JdbcPreparedStatement extends JdbcStatement implements PreparedStatement {
 
     protected final String sql;
-    protected final List<ekb> parameters = new ArrayList<ekb>();
-    protected final uub intendedTypes = new uub();
+    protected final List<BoundParameter> parameters = new ArrayList<BoundParameter>();
+    protected final ExpectedParameterTypes intendedTypes = new ExpectedParameterTypes();
     private final List<Object[][]> batches = new ArrayList<Object[][]>();
 
-    public djc(String sql, yic conn, int type, int concurrency, int holdability, int autoKeys) throws SQLException {
+    public JdbcPreparedStatement(String sql, JdbcConnection conn, int type, int concurrency, int holdability, int autoKeys) throws SQLException {
         super(conn, autoKeys, type, concurrency, holdability);
         if (sql == null) {
             throw new SQLException("The SQL statement is null.");
@@ -41,7 +41,7 @@ public class djc extends hjc implements PreparedStatement {
         this.sql = sql;
         int count = countParameters(sql);
         for (int i = 1; i <= count; i++) {
-            parameters.add(new ekb(i));
+            parameters.add(new BoundParameter(i));
         }
     }
 
@@ -76,7 +76,7 @@ public class djc extends hjc implements PreparedStatement {
     /**
      * The parameter at a 1-based position.
      */
-    protected ekb parameter(int index) throws SQLException {
+    protected BoundParameter parameter(int index) throws SQLException {
         checkOpen();
         if (index < 1 || index > parameters.size()) {
             throw new SQLException("Parameter index out of range: " + index + ".");
@@ -96,7 +96,7 @@ public class djc extends hjc implements PreparedStatement {
      */
     protected ParameterList buildParameters() throws SQLException {
         ParameterList list = new ParameterList();
-        for (ekb p : parameters) {
+        for (BoundParameter p : parameters) {
             if (!p.isSet) {
                 throw new SQLException("No value specified for parameter " + p.index + ".");
             }
@@ -150,7 +150,7 @@ public class djc extends hjc implements PreparedStatement {
         buildParameters();
         Object[][] set = new Object[parameters.size()][];
         for (int i = 0; i < set.length; i++) {
-            ekb p = parameters.get(i);
+            BoundParameter p = parameters.get(i);
             set[i] = new Object[] { p.value, p.sqlType };
         }
         batches.add(set);
@@ -192,7 +192,7 @@ public class djc extends hjc implements PreparedStatement {
 
     public void clearParameters() throws SQLException {
         checkOpen();
-        for (ekb p : parameters) {
+        for (BoundParameter p : parameters) {
             p.clear();
         }
     }
@@ -215,16 +215,16 @@ public class djc extends hjc implements PreparedStatement {
                     return null;
                 }
                 ColumnInfo[] cols = schema.getColumns();
-                hhb[] h = new hhb[cols.length];
+                ResultColumn[] h = new ResultColumn[cols.length];
                 for (int i = 0; i < cols.length; i++) {
-                    h[i] = hhb.fromColumn(cols[i]);
+                    h[i] = ResultColumn.fromColumn(cols[i]);
                 }
                 return conn.newResultSetMetaData(h, conn.getOptions());
             } finally {
                 provider.release(cs);
             }
         } catch (Exception e) {
-            throw yic.toSQLException(e);
+            throw JdbcConnection.toSQLException(e);
         }
     }
 
