@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * Creates the configurations of connections. No named configurations are stored (see
- * ErrorFactory2.resolveConnectionString): the id of a jdbc:cdata:googlesheets:config: URL is its
+ * ErrorFactory.resolveConnectionString): the id of a jdbc:cdata:googlesheets:config: URL is its
  * connection string.
  */
 public class ConfigRegistry {

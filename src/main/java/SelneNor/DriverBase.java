@@ -16,7 +16,7 @@ public abstract class DriverBase {
      */
     protected static void checkPropertyName(Set<String> known, String name) throws SQLException {
         if (name == null || !known.contains(name)) {
-            throw ErrorFactory2.createException("Unknown connection property: " + name + ".");
+            throw ErrorFactory.createException("Unknown connection property: " + name + ".");
         }
     }
 }

@@ -1,5 +1,7 @@
 package SelneNor;
 
+import java.sql.SQLException;
+
 /**
  * Creates the errors of the engine and the connectors from a code and a message with {0}, {1} ...
  * placeholders.
@@ -26,5 +28,20 @@ public class ErrorFactory {
      */
     public static String translateFormat(String message, Object[] args) {
         return Localization.formatMessage(Messages.instance, message, args);
+    }
+
+    /**
+     * The connection string for a URL's remainder. No named configurations are stored, so the
+     * remainder is itself the connection string.
+     */
+    public static String resolveConnectionString(String configId) {
+        return configId == null ? "" : configId;
+    }
+
+    /**
+     * An SQLException with the message.
+     */
+    public static SQLException createException(String message) {
+        return new SQLException(message);
     }
 }

@@ -5,7 +5,7 @@ import SelneNor.ConfigRegistry;
 import SelneNor.ConnectionConfig;
 import SelneNor.ConnectionOption;
 import SelneNor.DriverBase;
-import SelneNor.ErrorFactory2;
+import SelneNor.ErrorFactory;
 import SelneNor.GoogleSheetsSettings;
 import SelneNor.Localization;
 import SelneNor.LicenseChecker;
@@ -499,7 +499,7 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
       // read in and verify passed in properties
       for (Iterator it = info.keySet().iterator(); it.hasNext(); ) {
         // Keys must be Strings. This cast runs before the try block, so a non-String key escapes
-        // as a ClassCastException instead of going through ErrorFactory2.
+        // as a ClassCastException instead of going through ErrorFactory.
         String key = (String) it.next();
         // make sure property is lowercased and spaces removed
         String internalName = key.replace(" ", "").toLowerCase(); //$NON-NLS-1$ //$NON-NLS-2$
@@ -709,8 +709,8 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
     try{
       // configId is empty when the URL is a bare prefix. Any exception from here to the return,
       // including those from the registry and the connection constructor, is rethrown through
-      // ErrorFactory2.createException.
-      String builtUrl = ErrorFactory2.resolveConnectionString(configId);
+      // ErrorFactory.createException.
+      String builtUrl = ErrorFactory.resolveConnectionString(configId);
 
       // values contained in the connection string
       Hashtable<String, Object> configValues = SettingsParser.parse(builtUrl);
@@ -792,9 +792,9 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
 
       return conn;
     } catch (Exception ex) {
-      // Only the message of the caught exception is passed to ErrorFactory2; the exception itself
+      // Only the message of the caught exception is passed to ErrorFactory; the exception itself
       // is not handed on here.
-      throw ErrorFactory2.createException(ex.getMessage());
+      throw ErrorFactory.createException(ex.getMessage());
     }
   }
 
@@ -877,9 +877,9 @@ public class GoogleSheetsDriver extends DriverBase implements Driver {
         && (url.toLowerCase().startsWith(plainUrlPrefix) || url.toLowerCase().startsWith(cdataUrlPrefix))) {
       try {
         // load into hashtable
-        props = SettingsParser.parse(ErrorFactory2.resolveConnectionString(plugInId));
+        props = SettingsParser.parse(ErrorFactory.resolveConnectionString(plugInId));
       } catch (Exception ex) {
-        throw ErrorFactory2.createException(ex.getMessage());
+        throw ErrorFactory.createException(ex.getMessage());
       }
     }
 
