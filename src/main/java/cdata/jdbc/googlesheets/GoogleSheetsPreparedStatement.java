@@ -13,9 +13,9 @@ public class GoogleSheetsPreparedStatement extends JdbcPreparedStatement impleme
 
     /**
      * The six values pass unchanged to the superclass; per JDBC they are result set type,
-     * concurrency and holdability, and rok is passed through as is.
+     * concurrency and holdability, and autoKeys is passed through as is.
      */
-    public GoogleSheetsPreparedStatement(String sql, JdbcConnection conn, int rst, int rsc, int rsh, int rok) throws SQLException {
-        super(sql, conn, rst, rsc, rsh, rok);
+    public GoogleSheetsPreparedStatement(String sql, JdbcConnection conn, int type, int concurrency, int holdability, int autoKeys) throws SQLException {
+        super(sql, conn, type, concurrency, holdability, autoKeys);
     }
 }

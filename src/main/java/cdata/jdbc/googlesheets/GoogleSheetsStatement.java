@@ -11,9 +11,9 @@ import java.sql.Statement;
  */
 public class GoogleSheetsStatement extends JdbcStatement implements Statement {
     
-    public GoogleSheetsStatement(JdbcConnection conn, int rst, int rsc, int rsh) throws SQLException {
-        // A fixed 2 is inserted before the three caller values, which follow the JDBC order: type,
-        // concurrency, holdability.
-        super(conn, 2, rst, rsc, rsh);
+    public GoogleSheetsStatement(JdbcConnection conn, int type, int concurrency, int holdability) throws SQLException {
+        // Statement.NO_GENERATED_KEYS is inserted before the three caller values, which follow the
+        // JDBC order: type, concurrency, holdability.
+        super(conn, Statement.NO_GENERATED_KEYS, type, concurrency, holdability);
     }
 }
