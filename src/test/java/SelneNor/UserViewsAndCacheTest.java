@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stubs.GoogleStandIn;
 
-/** J15 user views and J16 metadata cache, through DriverManager against the stand-in. */
+/** User views and the metadata cache, through DriverManager against the stand-in. */
 public class UserViewsAndCacheTest {
 	GoogleStandIn google;
 	@TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.GoogleStandIn;
 
 /**
- * J1 and J2, through DriverManager and the driver.
+ * Connecting and the driver's property information, through DriverManager and the driver.
  */
 class DriverFrontEndTest {
 

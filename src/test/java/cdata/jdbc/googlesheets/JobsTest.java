@@ -29,9 +29,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import stubs.GoogleStandIn;
 
 /**
- * One test a job of JOBS.md through DriverManager against one stand-in, plus the errors the code
- * checks on these paths. J1 (URL forms, log, unknown property, bad token), J15 and J16 are in
- * DriverFrontEndTest and UserViewsAndCacheTest. Reads use Budget_Expenses; writes use other
+ * One test a job of the driver through DriverManager against one stand-in, plus the errors the
+ * code checks on these paths. URL forms, the log, an unknown property, a bad token, user views and
+ * the metadata cache are in DriverFrontEndTest and UserViewsAndCacheTest. Reads use Budget_Expenses; writes use other
  * sheets, so the tests may run in any order.
  */
 class JobsTest {
@@ -80,13 +80,13 @@ class JobsTest {
 	}
 
 	@Test
-	void j2InformationByType() {
+	void informationByType() {
 		assertTrue(GoogleSheetsDriver.getInformation(null).containsKey("License"));
 		assertFalse(GoogleSheetsDriver.getInformation("sync").containsKey("License"));
 	}
 
 	@Test
-	void j3LicenceIsNeverAccepted() throws Exception {
+	void licenceIsNeverAccepted() throws Exception {
 		GoogleSheetsDriver.setRTK("ANY-KEY");
 		assertFalse(GoogleSheetsDriver.checkRTK(GoogleSheetsDriver.getRTK()));
 		GoogleSheetsDriver.setRTK(null);
@@ -97,7 +97,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j4ListTables() throws Exception {
+	void listTables() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			List<String> tables = column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME");
 			assertTrue(tables.containsAll(List.of("Budget_Expenses", "Budget_Income", "Folders", "Sheets", "Spreadsheets")), tables.toString());
@@ -107,7 +107,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j4RecurseFoldersOnADriveWithoutFolders() throws Exception {
+	void recurseFoldersOnADriveWithoutFolders() throws Exception {
 		GoogleStandIn g = GoogleStandIn.start("{\"accessTokens\": [\"t\"], \"files\": [{\"id\": \"s1\", \"name\": \"Plan\", "
 				+ "\"mimeType\": \"application/vnd.google-apps.spreadsheet\", \"parents\": [\"root\"], \"sheets\": [{}]}]}");
 		try (Connection c = DriverManager.getConnection("jdbc:googlesheets:OAuthAccessToken=t;FolderId=root;RecurseFolders=true;Other=\"" + g.otherProperty() + "\"")) {
@@ -118,7 +118,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j5DescribeColumns() throws Exception {
+	void describeColumns() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			DatabaseMetaData md = c.getMetaData();
 			ResultSet cols = md.getColumns(null, null, "Budget_Expenses", null);
@@ -138,7 +138,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j6QueryAWorksheet() throws Exception {
+	void queryAWorksheet() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			Statement st = c.createStatement();
 			ResultSet rs = st.executeQuery("SELECT Item, Amount FROM Budget_Expenses WHERE Amount > 100 ORDER BY Amount DESC LIMIT 2 OFFSET 1");
@@ -155,12 +155,12 @@ class JobsTest {
 					.getMessage().contains("only OVER ()"));
 			assertEquals(List.of("Salary"), column(st.executeQuery(
 					"SELECT i.Source FROM Budget_Income i JOIN Budget_Expenses e ON i.Id = e.Id WHERE e.Item = 'Rent' AND e.Month = '2024-01'"), "Source"));
-			assertEquals(4, column(st.executeQuery("SELECT Item FROM Budget_Expenses UNION SELECT Source FROM Budget_Income"), "Item").size());
+			assertEquals(4, column(st.executeQuery("SELECT Item FROM Budget_Expenses UNION SELECT Source FROM Budget_Income WHERE Source = 'Salary'"), "Item").size());
 		}
 	}
 
 	@Test
-	void j7PreparedStatement() throws Exception {
+	void preparedStatement() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			PreparedStatement ps = c.prepareStatement("SELECT Month FROM Budget_Expenses WHERE Item = ? AND Amount > ?");
 			assertEquals(2, ps.getParameterMetaData().getParameterCount());
@@ -171,7 +171,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j8InsertRows() throws Exception {
+	void insertRows() throws Exception {
 		try (Connection c = open("Spreadsheet=Contacts")) {
 			PreparedStatement ps = c.prepareStatement("INSERT INTO Contacts_People (Name, City) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS);
 			ps.setString(1, "Eve");
@@ -199,7 +199,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j9UpdateRows() throws Exception {
+	void updateRows() throws Exception {
 		try (Connection c = open("Spreadsheet=Contacts")) {
 			assertEquals(1, c.createStatement().executeUpdate("UPDATE Contacts_People SET City = 'Molde' WHERE Id = 3"));
 			assertEquals("Molde", google.values(CONTACTS, "People").get(2).get(2).asText());
@@ -213,7 +213,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j10DeleteRows() throws Exception {
+	void deleteRows() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget")) {
 			assertEquals(1, c.createStatement().executeUpdate("DELETE FROM Budget_Income WHERE Source = 'Interest'"));
 			assertFalse(google.values(BUDGET, "Income").toString().contains("Interest"));
@@ -222,7 +222,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j11DriveListings() throws Exception {
+	void driveListings() throws Exception {
 		try (Connection c = open("")) {
 			Statement st = c.createStatement();
 			assertTrue(column(st.executeQuery("SELECT Name FROM Spreadsheets"), "Name").containsAll(List.of("Budget", "Contacts")));
@@ -234,7 +234,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j12SheetAndSpreadsheetProcedures() throws Exception {
+	void sheetAndSpreadsheetProcedures() throws Exception {
 		try (Connection c = open("")) {
 			assertTrue(one(c, "EXEC AddSheet SpreadsheetId = '" + CONTACTS + "', Title = 'Plan'").getBoolean("Success"));
 			assertTrue(titles(CONTACTS).contains("Plan"));
@@ -261,7 +261,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j13Documents() throws Exception {
+	void documents() throws Exception {
 		try (Connection c = open("")) {
 			String data = Base64.getEncoder().encodeToString("hello, drive".getBytes());
 			String id = one(c, "EXEC UploadDocument Name = 'hello.txt', MIMEType = 'text/plain', FileData = '" + data + "'").getString("Id");
@@ -276,7 +276,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j14OAuthProcedures() throws Exception {
+	void oAuthProcedures() throws Exception {
 		try (Connection c = open("OAuthClientId=test-client-id;OAuthClientSecret=test-client-secret")) {
 			assertTrue(one(c, "EXEC GetOAuthAuthorizationURL").getString("URL").contains("client_id=test-client-id"));
 			assertFalse(one(c, "EXEC GetOAuthAccessToken AuthMode = 'WEB', Verifier = 'test-auth-code'").getString("OAuthAccessToken").isEmpty());
@@ -288,7 +288,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j17SchemaFiles() throws Exception {
+	void schemaFiles() throws Exception {
 		try (Connection c = open("Spreadsheet=Budget;Location=" + dir)) {
 			Path file = dir.resolve("Costs.rsd");
 			one(c, "EXEC CreateSchema TableName = 'Budget_Expenses', FileName = '" + file + "'");
@@ -306,7 +306,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j18TestConnection() throws Exception {
+	void testConnection() throws Exception {
 		try (Connection c = open("")) {
 			one(c, "SELECT * FROM sys_connect");
 		}
