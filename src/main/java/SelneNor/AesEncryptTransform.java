@@ -11,6 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 class AesEncryptTransform implements CryptoTransform
 {
 	private Cipher cipher;
+	private boolean padded;
 
 	AesEncryptTransform(byte[] key, byte[] iv, int mode, int padding, int feedbackSize) throws CryptoException
 	{
@@ -31,6 +32,7 @@ class AesEncryptTransform implements CryptoTransform
 			case 4: name = "CFB" + feedbackSize; break;
 			default: throw new CryptoException("Unsupported cipher mode: " + mode);
 		}
+		this.padded = padding != 1;
 		try
 		{
 			this.cipher = Cipher.getInstance("AES/" + name + "/" + (padding == 1 ? "NoPadding" : "PKCS5Padding"));
@@ -52,6 +54,7 @@ class AesEncryptTransform implements CryptoTransform
 	@Override
 	public int transformBlock(byte[] input, int inOff, int len, byte[] output, int outOff) throws Exception
 	{
-		return this.cipher.update(input, inOff, len, output, outOff);
+		// With padding the data is whole, so the padded block is written, or taken off, here.
+		return this.padded ? this.cipher.doFinal(input, inOff, len, output, outOff) : this.cipher.update(input, inOff, len, output, outOff);
 	}
 }
